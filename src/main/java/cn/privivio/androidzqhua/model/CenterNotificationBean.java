@@ -1,0 +1,9 @@
+package cn.privivio.androidzqhua.model;
+
+import cn.privivio.androidzqhua.base.BaseResponseBean;
+
+/**
+ * Adds nothing to BaseResponseBean, so only the type itself differs.
+ */
+public class CenterNotificationBean extends BaseResponseBean {
+}

@@ -1,0 +1,41 @@
+package cn.privivio.androidzqhua.ui.sign.choose;
+
+import cn.privivio.androidzqhua.zqh.ZQHFragment;
+
+/**
+ * Supplies the college screen's three fragments and their tags.
+ */
+public class CollegeActivity extends AbsChooseActivity {
+
+    @Override
+    protected String getDefaultFragmentTag() {
+        return CollegeDefaultFragment.TAG;
+    }
+
+    @Override
+    protected String getSearchFragmentTag() {
+        // A literal, unlike the other two tags, which come from TAG constants. It must stay
+        // different from both.
+        return "CollegeSearchFragment";
+    }
+
+    @Override
+    protected String getInputFragmentTag() {
+        return CollegeInputFragment.TAG;
+    }
+
+    @Override
+    protected ZQHFragment createDefaultFragment() {
+        return new CollegeDefaultFragment();
+    }
+
+    @Override
+    protected ZQHFragment createSearchFragment() {
+        return new CollegeSearchFragment();
+    }
+
+    @Override
+    protected ZQHFragment createInputFragment() {
+        return new CollegeInputFragment();
+    }
+}
