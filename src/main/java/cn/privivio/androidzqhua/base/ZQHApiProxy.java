@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import cn.privivio.androidzqhua.model.bo.UserBo;
 import cn.privivio.androidzqhua.util.AppUtils;
+import cn.privivio.androidzqhua.util.ConfigUtils;
 import cn.privivio.androidzqhua.util.MD5;
 import cn.privivio.androidzqhua.util.ZUUID;
 import cn.privivio.androidzqhua.zqh.ToastManager;
@@ -260,7 +261,7 @@ public abstract class ZQHApiProxy {
         callback.needUiLoading = needUiLoading;
 
         return ((Builders.Any.F) IonwithHeader(Ion.with(ctx)
-                        .load("POST", DOMAIN + request.uriPath()),
+                        .load("POST", ConfigUtils.getInstance().get("api.domain", DOMAIN) + request.uriPath()),
                 request)
                 .setTimeout(TIMEOUT)
                 .setStringBody(JSON.toJSONString(request)))
@@ -280,7 +281,7 @@ public abstract class ZQHApiProxy {
         callback.needUiLoading = needUiLoading;
 
         return ((Builders.Any.F) IonwithHeader(Ion.with(f)
-                        .load("POST", DOMAIN + request.uriPath()),
+                        .load("POST", ConfigUtils.getInstance().get("api.domain", DOMAIN) + request.uriPath()),
                 request)
                 .setTimeout(TIMEOUT)
                 .setStringBody(JSON.toJSONString(request)))

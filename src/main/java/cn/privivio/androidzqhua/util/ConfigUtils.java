@@ -52,6 +52,13 @@ public class ConfigUtils {
 
     }
 
+    /**
+     * The setting for key, or def when it is missing or no settings were loaded.
+     */
+    public String get(String key, String def) {
+        return null == properties ? def : properties.getProperty(key, def);
+    }
+
     public Properties getProperties() {
         return properties;
     }

@@ -226,6 +226,10 @@ public class CenterFavoriteActivity extends ZQHActivity {
             @Override
             public void onTouchEvent(RecyclerView rv, MotionEvent e) {
             }
+
+            @Override
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+            }
         };
 
         @Override

@@ -152,7 +152,7 @@ public class IntentionTypeActivity extends ZQHActivity {
             holder.type.setText(type);
             // The cell background must be a GradientDrawable, or this cast throws
             // ClassCastException.
-            GradientDrawable background = (GradientDrawable) holder.type.getBackground();
+            GradientDrawable background = (GradientDrawable) holder.type.getBackground().mutate();
             // Color.parseColor accepts #RRGGBB, #AARRGGBB and a few color names. Any other string
             // throws IllegalArgumentException and the bind fails.
             background.setColor(Color.parseColor(itemData.getColor()));

@@ -1,0 +1,62 @@
+package cn.privivio.androidzqhua;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import cn.privivio.androidzqhua.model.bo.UserBo;
+import cn.privivio.host.AppDriver;
+import cn.privivio.host.AppHost;
+import cn.privivio.stub.ApiStubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Each test gets a fresh API stand-in on a free port and a device (AppDriver) pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected ApiStubServer server;
+    protected AppDriver driver;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiStubServer(0, "stubs/data");
+        server.start();
+        String domain = "http://127.0.0.1:" + server.getPort();
+        System.setProperty("api.domain", domain);
+        System.setProperty("image.domain", domain);
+        AppHost.pointSettings();
+        driver = new AppDriver();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Waits until the screen on top is of the given class. */
+    protected <T extends Activity> T await(Class<T> cls) {
+        assertTrue("expected " + cls.getSimpleName() + " but saw " + driver.describe(),
+                driver.until(() -> cls.isInstance(driver.current()), 8000));
+        return cls.cast(driver.current());
+    }
+
+    /** Waits until the screen on top shows the text. */
+    protected void awaitText(String text) {
+        assertTrue("expected \"" + text + "\" on " + driver.describe(),
+                driver.until(() -> driver.find(text) != null, 8000));
+    }
+
+    /** Waits until the latest toast says the text. */
+    protected void awaitToast(String text) {
+        assertTrue("expected toast \"" + text + "\", latest: " + driver.latestToast(),
+                driver.until(() -> text.equals(driver.latestToast()), 8000));
+    }
+
+    protected boolean signedIn() {
+        return UserBo.getInstance().getUserId() != null && !UserBo.getInstance().getUserId().isEmpty();
+    }
+}

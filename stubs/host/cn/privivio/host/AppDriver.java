@@ -1,0 +1,370 @@
+/*
+ * Stand-in for the Android system's activity manager and screen, on Robolectric (the app's host on
+ * these machines). It starts the activities that the app asks for, hands results back, finishes,
+ * idles the main looper while the app talks to its servers, and reads and drives what a person
+ * sees: the start command (AppHost) and the tests both run the app through it.
+ */
+package cn.privivio.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+public class AppDriver {
+
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent requestIntent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent requestIntent, int requestCode) {
+            this.controller = controller;
+            this.requestIntent = requestIntent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts an activity the way the launcher would. */
+    public Activity launch(Class<? extends Activity> cls) {
+        Intent intent = new Intent(app(), cls);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        push(intent, -1);
+        settle(300);
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    public List<Activity> activities() {
+        List<Activity> list = new ArrayList<>();
+        for (Entry e : stack) {
+            list.add(e.controller.get());
+        }
+        return list;
+    }
+
+    private void push(Intent intent, int requestCode) {
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        if (!stack.isEmpty()) {
+            Entry top = stack.get(stack.size() - 1);
+            if (!top.controller.get().isFinishing()) {
+                top.controller.pause().stop();
+            }
+        }
+        if (clearTask) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                destroy(stack.remove(i));
+            }
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(new Entry(controller, intent, requestCode));
+        controller.setup();
+    }
+
+    private void destroy(Entry e) {
+        Activity a = e.controller.get();
+        if (!a.isDestroyed()) {
+            if (!a.isFinishing()) {
+                a.finish();
+            }
+            e.controller.pause().stop().destroy();
+        }
+    }
+
+    /** Follows what the app did: started activities, finished ones and their results. */
+    private boolean follow() {
+        boolean changed = false;
+        Application app = app();
+        for (int guard = 0; guard < 20; guard++) {
+            Activity top = current();
+            int requestCode = -1;
+            Intent next = null;
+            if (top != null) {
+                ShadowActivity.IntentForResult forResult = shadowOf(top).peekNextStartedActivityForResult();
+                Intent plain = shadowOf(top).peekNextStartedActivity();
+                if (forResult != null && plain != null && forResult.intent.filterEquals(plain)) {
+                    requestCode = forResult.requestCode;
+                    shadowOf(top).getNextStartedActivityForResult();
+                }
+            }
+            next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                push(next, requestCode);
+                changed = true;
+                continue;
+            }
+            if (!popFinished()) {
+                break;
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    private boolean popFinished() {
+        boolean popped = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            Activity a = e.controller.get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            destroy(e);
+            popped = true;
+            if (wasTop && !stack.isEmpty()) {
+                Entry parent = stack.get(stack.size() - 1);
+                if (e.requestCode >= 0) {
+                    ShadowActivity shadow = shadowOf(a);
+                    shadowOf(parent.controller.get()).callOnActivityResult(e.requestCode,
+                            shadow.getResultCode(), shadow.getResultIntent());
+                }
+                if (!parent.controller.get().isFinishing()) {
+                    parent.controller.restart().resume();
+                }
+            }
+        }
+        return popped;
+    }
+
+    /** Runs the main looper for a while, following navigation and drawing the screen. */
+    public void settle(long millis) {
+        until(() -> false, millis);
+    }
+
+    /** Runs the main looper until the condition holds or the time is up; answers the condition. */
+    public boolean until(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            // the paused main looper's clock moves with real time, so delayed work comes due
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            follow();
+            draw();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** Ion fills an ImageView once it is drawn; Robolectric draws nothing by itself. */
+    private void draw() {
+        View root = root();
+        if (root == null || root.getWidth() <= 0 || root.getHeight() <= 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        try {
+            root.draw(new Canvas(bitmap));
+        } catch (RuntimeException ignored) {
+            // a view that can't draw under the host still leaves the others drawn
+        } finally {
+            bitmap.recycle();
+        }
+    }
+
+    // ---- reading the screen ----
+
+    /** The view tree on top: a showing dialog or popup, else the current activity. */
+    public View root() {
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null) {
+            return popup.getContentView();
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        Activity a = current();
+        return a == null ? null : a.getWindow().getDecorView();
+    }
+
+    /** The texts a person sees on top, in order; edit fields show their text or hint. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(root(), out);
+        return out;
+    }
+
+    private void collect(View v, List<String> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String s = t.getText().toString();
+            if (s.isEmpty() && v instanceof EditText && t.getHint() != null) {
+                s = "[" + t.getHint() + "]";
+            }
+            if (!s.trim().isEmpty()) {
+                out.add(s.trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    public String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** What is on screen: the activity's class, its title and its visible texts. */
+    public String describe() {
+        Activity a = current();
+        StringBuilder sb = new StringBuilder();
+        sb.append("== ").append(a == null ? "(no activity)" : a.getClass().getName());
+        if (a != null && a.getTitle() != null) {
+            sb.append(" \"").append(a.getTitle()).append('"');
+        }
+        sb.append('\n');
+        for (String t : texts()) {
+            sb.append("  ").append(t).append('\n');
+        }
+        if (a != null && shadowOf(a).getOptionsMenu() != null) {
+            Menu menu = shadowOf(a).getOptionsMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                if (menu.getItem(i).isVisible()) {
+                    sb.append("  (menu) ").append(menu.getItem(i).getTitle()).append('\n');
+                }
+            }
+        }
+        return sb.toString();
+    }
+
+    // ---- acting on the screen ----
+
+    /** The visible view whose text (or edit hint) equals the given text, else the first containing it. */
+    public View find(String text) {
+        View v = find(root(), text, true);
+        return v != null ? v : find(root(), text, false);
+    }
+
+    private View find(View v, String text, boolean exact) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String s = t.getText().toString().trim();
+            String hint = t.getHint() == null ? "" : t.getHint().toString().trim();
+            if (exact ? (s.equals(text) || hint.equals(text)) : (s.contains(text) || hint.contains(text))) {
+                return v;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view showing the text, or its nearest clickable parent. */
+    public void click(String text) {
+        View v = find(text);
+        if (v == null) {
+            throw new IllegalArgumentException("nothing on screen shows \"" + text + "\"");
+        }
+        click(v);
+    }
+
+    public void click(View v) {
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.isClickable() ? target : v).performClick();
+        settle(200);
+    }
+
+    /** Types into the edit field showing the hint (or text), replacing what it holds. */
+    public void type(String hintOrText, String value) {
+        View v = find(hintOrText);
+        if (!(v instanceof EditText)) {
+            throw new IllegalArgumentException("no edit field shows \"" + hintOrText + "\"");
+        }
+        ((EditText) v).setText(value);
+        settle(50);
+    }
+
+    public void menu(String title) {
+        Activity a = current();
+        Menu menu = shadowOf(a).getOptionsMenu();
+        if (menu != null) {
+            for (int i = 0; i < menu.size(); i++) {
+                MenuItem item = menu.getItem(i);
+                if (item.getTitle() != null && item.getTitle().toString().contains(title)) {
+                    shadowOf(a).clickMenuItem(item.getItemId());
+                    settle(200);
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no menu item \"" + title + "\"");
+    }
+
+    public void back() {
+        Activity a = current();
+        if (a != null) {
+            a.onBackPressed();
+        }
+        settle(200);
+    }
+}
