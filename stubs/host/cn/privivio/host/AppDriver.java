@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -236,7 +237,8 @@ public class AppDriver {
     }
 
     private void collect(View v, List<String> out) {
-        if (v == null || v.getVisibility() != View.VISIBLE) {
+        // off-screen pages of a pager are laid out but not seen
+        if (v == null || v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (v instanceof TextView) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import cn.privivio.androidzqhua.model.bo.UserBo;
+import cn.privivio.androidzqhua.ui.MainPagerActivity;
+import cn.privivio.androidzqhua.ui.sign.LoginActivity;
 import cn.privivio.host.AppDriver;
 import cn.privivio.host.AppHost;
 import cn.privivio.stub.ApiStubServer;
@@ -17,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Each test gets a fresh API stand-in on a free port and a device (AppDriver) pointed at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+    protected static final String DEMO_MOBILE = "13900000000";
+    protected static final String DEMO_PASSWORD = "123456";
 
     protected ApiStubServer server;
     protected AppDriver driver;
@@ -54,6 +59,15 @@ public abstract class AppTestBase {
     protected void awaitToast(String text) {
         assertTrue("expected toast \"" + text + "\", latest: " + driver.latestToast(),
                 driver.until(() -> text.equals(driver.latestToast()), 8000));
+    }
+
+    /** Signs the seed account (complete profile) in through the login screen. */
+    protected MainPagerActivity signInDemo() {
+        driver.launch(LoginActivity.class);
+        driver.type("请输入手机号", DEMO_MOBILE);
+        driver.type("请输入密码（至少6位）", DEMO_PASSWORD);
+        driver.click("登录");
+        return await(MainPagerActivity.class);
     }
 
     protected boolean signedIn() {

@@ -13,4 +13,11 @@ public class LaunchTest extends AppTestBase {
         await(LeadActivity.class);
         System.out.println(driver.describe());
     }
+
+    @Test
+    public void demoSignsIn() {
+        signInDemo();
+        driver.settle(2000);
+        System.out.println(driver.describe());
+    }
 }
