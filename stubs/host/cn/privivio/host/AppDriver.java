@@ -16,10 +16,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -229,7 +231,7 @@ public class AppDriver {
         return a == null ? null : a.getWindow().getDecorView();
     }
 
-    /** The texts a person sees on top, in order; edit fields show their text or hint. */
+    /** The texts a person sees on top, in order; an empty field shows its hint. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         collect(root(), out);
@@ -244,7 +246,7 @@ public class AppDriver {
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             String s = t.getText().toString();
-            if (s.isEmpty() && v instanceof EditText && t.getHint() != null) {
+            if (s.isEmpty() && t.getHint() != null) {
                 s = "[" + t.getHint() + "]";
             }
             if (!s.trim().isEmpty()) {
@@ -288,17 +290,21 @@ public class AppDriver {
 
     // ---- acting on the screen ----
 
-    /** The visible view whose text (or edit hint) equals the given text, else the first containing it. */
+    /** The visible view whose text (or hint) equals the given text, else the first containing it. */
     public View find(String text) {
-        View v = find(root(), text, true);
-        return v != null ? v : find(root(), text, false);
+        return find(text, TextView.class);
     }
 
-    private View find(View v, String text, boolean exact) {
+    private View find(String text, Class<? extends TextView> kind) {
+        View v = find(root(), text, true, kind);
+        return v != null ? v : find(root(), text, false, kind);
+    }
+
+    private View find(View v, String text, boolean exact, Class<? extends TextView> kind) {
         if (v == null || v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView) {
+        if (kind.isInstance(v)) {
             TextView t = (TextView) v;
             String s = t.getText().toString().trim();
             String hint = t.getHint() == null ? "" : t.getHint().toString().trim();
@@ -309,7 +315,7 @@ public class AppDriver {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text, exact);
+                View found = find(g.getChildAt(i), text, exact, kind);
                 if (found != null) {
                     return found;
                 }
@@ -330,6 +336,14 @@ public class AppDriver {
     public void click(View v) {
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView) {
+                // a row of a list: the list takes the tap as an item click
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                settle(200);
+                return;
+            }
             target = (View) target.getParent();
         }
         (target.isClickable() ? target : v).performClick();
@@ -338,12 +352,41 @@ public class AppDriver {
 
     /** Types into the edit field showing the hint (or text), replacing what it holds. */
     public void type(String hintOrText, String value) {
-        View v = find(hintOrText);
-        if (!(v instanceof EditText)) {
+        View v = find(hintOrText, EditText.class);
+        if (v == null) {
             throw new IllegalArgumentException("no edit field shows \"" + hintOrText + "\"");
         }
         ((EditText) v).setText(value);
         settle(50);
+    }
+
+    /** Swipes the first pager on screen on to its next page, as a finger moving right to left. */
+    public void swipe() {
+        ViewPager pager = pager(root());
+        if (pager == null) {
+            throw new IllegalArgumentException("nothing on screen swipes");
+        }
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        settle(200);
+    }
+
+    private ViewPager pager(View v) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof ViewPager) {
+            return (ViewPager) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ViewPager found = pager(g.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public void menu(String title) {

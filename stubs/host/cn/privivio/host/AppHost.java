@@ -2,7 +2,7 @@
  * Stand-in for an Android device: starts the app as Android would (the Application from the
  * manifest, then the launcher SplashActivity) under Robolectric, against the API stand-in on
  * 127.0.0.1, and prints each screen's class and visible texts. Commands on standard input drive it:
- *   click TEXT | type HINT = VALUE | menu TITLE | back | wait [MS] | push ACTION | show | quit
+ *   click TEXT | type HINT = VALUE | swipe | menu TITLE | back | wait [MS] | push ACTION | show | quit
  * With no argument it starts the API stand-in (stubs/server) in this process on a free port; with a
  * URL argument it uses a stand-in already running there.
  */
@@ -86,6 +86,7 @@ public class AppHost {
                     case "type":
                         driver.type(arg.substring(0, arg.indexOf('=')).trim(), arg.substring(arg.indexOf('=') + 1).trim());
                         break;
+                    case "swipe": driver.swipe(); break;
                     case "menu": driver.menu(arg); break;
                     case "back": driver.back(); break;
                     case "wait": driver.settle(arg.isEmpty() ? 1000 : Long.parseLong(arg)); break;
@@ -97,7 +98,7 @@ public class AppHost {
                     case "show": shown = null; break;
                     case "quit": return;
                     case "": break;
-                    default: System.out.println("? click TEXT | type HINT = VALUE | menu TITLE | back | wait [MS] | push ACTION | show | quit");
+                    default: System.out.println("? click TEXT | type HINT = VALUE | swipe | menu TITLE | back | wait [MS] | push ACTION | show | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e.getMessage());
