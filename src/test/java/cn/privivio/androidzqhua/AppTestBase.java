@@ -11,6 +11,8 @@ import cn.privivio.host.AppDriver;
 import cn.privivio.host.AppHost;
 import cn.privivio.stub.ApiStubServer;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,6 +36,10 @@ public abstract class AppTestBase {
         System.setProperty("api.domain", domain);
         System.setProperty("image.domain", domain);
         AppHost.pointSettings();
+        // the session is a process-wide singleton: each test starts from a fresh install
+        Field session = UserBo.class.getDeclaredField("sInstance");
+        session.setAccessible(true);
+        session.set(null, null);
         driver = new AppDriver();
     }
 
