@@ -16,8 +16,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,6 +44,8 @@ public class AppDriver {
         final ActivityController<? extends Activity> controller;
         final Intent requestIntent;
         final int requestCode;
+        /** Paused and stopped under another activity: destroying it then only destroys it. */
+        boolean stopped;
 
         Entry(ActivityController<? extends Activity> controller, Intent requestIntent, int requestCode) {
             this.controller = controller;
@@ -89,6 +93,7 @@ public class AppDriver {
             Entry top = stack.get(stack.size() - 1);
             if (!top.controller.get().isFinishing()) {
                 top.controller.pause().stop();
+                top.stopped = true;
             }
         }
         if (clearTask) {
@@ -107,7 +112,10 @@ public class AppDriver {
             if (!a.isFinishing()) {
                 a.finish();
             }
-            e.controller.pause().stop().destroy();
+            if (!e.stopped) {
+                e.controller.pause().stop();
+            }
+            e.controller.destroy();
         }
     }
 
@@ -162,6 +170,7 @@ public class AppDriver {
                 }
                 if (!parent.controller.get().isFinishing()) {
                     parent.controller.restart().resume();
+                    parent.stopped = false;
                 }
             }
         }
@@ -288,14 +297,19 @@ public class AppDriver {
 
     // ---- acting on the screen ----
 
-    /** The visible view whose text (or edit hint) equals the given text, else the first containing it. */
+    /**
+     * The visible view whose text (or edit hint) equals the given text, else the first containing it;
+     * views on screen come before views scrolled out of sight.
+     */
     public View find(String text) {
-        View v = find(root(), text, true);
-        return v != null ? v : find(root(), text, false);
+        View v = find(root(), text, true, true);
+        v = v != null ? v : find(root(), text, false, true);
+        v = v != null ? v : find(root(), text, true, false);
+        return v != null ? v : find(root(), text, false, false);
     }
 
-    private View find(View v, String text, boolean exact) {
-        if (v == null || v.getVisibility() != View.VISIBLE) {
+    private View find(View v, String text, boolean exact, boolean onScreen) {
+        if (v == null || v.getVisibility() != View.VISIBLE || (onScreen && !v.getGlobalVisibleRect(new Rect()))) {
             return null;
         }
         if (v instanceof TextView) {
@@ -309,7 +323,7 @@ public class AppDriver {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text, exact);
+                View found = find(g.getChildAt(i), text, exact, onScreen);
                 if (found != null) {
                     return found;
                 }
@@ -344,6 +358,24 @@ public class AppDriver {
         }
         ((EditText) v).setText(value);
         settle(50);
+    }
+
+    /** Drags a finger from the middle of the view by (dx, dy) pixels in ten moves, then lifts it. */
+    public void swipe(View v, float dx, float dy) {
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(i, 10) / 10f;
+            MotionEvent event = MotionEvent.obtain(down, down + i * 16, action, x + dx * f, y + dy * f, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle(500);
     }
 
     public void menu(String title) {
