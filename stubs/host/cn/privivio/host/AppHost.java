@@ -2,13 +2,14 @@
  * Stand-in for an Android device: starts the app as Android would (the Application from the
  * manifest, then the launcher SplashActivity) under Robolectric, against the API stand-in on
  * 127.0.0.1, and prints each screen's class and visible texts. Commands on standard input drive it:
- *   click TEXT | type HINT = VALUE | menu TITLE | back | wait [MS] | push ACTION | show | quit
+ *   click TEXT | type HINT = VALUE | menu TITLE | swipe [TEXT] | back | wait [MS] | push ACTION | show | quit
  * With no argument it starts the API stand-in (stubs/server) in this process on a free port; with a
  * URL argument it uses a stand-in already running there.
  */
 package cn.privivio.host;
 
 import android.app.Activity;
+import android.view.View;
 
 import cn.privivio.androidzqhua.ui.SplashActivity;
 import cn.privivio.androidzqhua.util.ConfigUtils;
@@ -87,6 +88,13 @@ public class AppHost {
                         driver.type(arg.substring(0, arg.indexOf('=')).trim(), arg.substring(arg.indexOf('=') + 1).trim());
                         break;
                     case "menu": driver.menu(arg); break;
+                    case "swipe":
+                        View view = arg.isEmpty() ? driver.root() : driver.find(arg);
+                        if (view == null) {
+                            throw new IllegalArgumentException("nothing on screen shows \"" + arg + "\"");
+                        }
+                        driver.swipe(view, -view.getRootView().getWidth() / 2f, 0);
+                        break;
                     case "back": driver.back(); break;
                     case "wait": driver.settle(arg.isEmpty() ? 1000 : Long.parseLong(arg)); break;
                     case "push":
@@ -97,7 +105,7 @@ public class AppHost {
                     case "show": shown = null; break;
                     case "quit": return;
                     case "": break;
-                    default: System.out.println("? click TEXT | type HINT = VALUE | menu TITLE | back | wait [MS] | push ACTION | show | quit");
+                    default: System.out.println("? click TEXT | type HINT = VALUE | menu TITLE | swipe [TEXT] | back | wait [MS] | push ACTION | show | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e.getMessage());
