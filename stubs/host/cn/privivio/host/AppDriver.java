@@ -16,9 +16,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -44,6 +45,8 @@ public class AppDriver {
         final ActivityController<? extends Activity> controller;
         final Intent requestIntent;
         final int requestCode;
+        /** Paused and stopped under another activity: destroying it then only destroys it. */
+        boolean stopped;
 
         Entry(ActivityController<? extends Activity> controller, Intent requestIntent, int requestCode) {
             this.controller = controller;
@@ -91,6 +94,7 @@ public class AppDriver {
             Entry top = stack.get(stack.size() - 1);
             if (!top.controller.get().isFinishing()) {
                 top.controller.pause().stop();
+                top.stopped = true;
             }
         }
         if (clearTask) {
@@ -109,7 +113,10 @@ public class AppDriver {
             if (!a.isFinishing()) {
                 a.finish();
             }
-            e.controller.pause().stop().destroy();
+            if (!e.stopped) {
+                e.controller.pause().stop();
+            }
+            e.controller.destroy();
         }
     }
 
@@ -164,6 +171,7 @@ public class AppDriver {
                 }
                 if (!parent.controller.get().isFinishing()) {
                     parent.controller.restart().resume();
+                    parent.stopped = false;
                 }
             }
         }
@@ -290,18 +298,23 @@ public class AppDriver {
 
     // ---- acting on the screen ----
 
-    /** The visible view whose text (or hint) equals the given text, else the first containing it. */
+    /**
+     * The visible view whose text (or hint) equals the given text, else the first containing it;
+     * views on screen come before views scrolled out of sight.
+     */
     public View find(String text) {
         return find(text, TextView.class);
     }
 
     private View find(String text, Class<? extends TextView> kind) {
-        View v = find(root(), text, true, kind);
-        return v != null ? v : find(root(), text, false, kind);
+        View v = find(root(), text, true, kind, true);
+        v = v != null ? v : find(root(), text, false, kind, true);
+        v = v != null ? v : find(root(), text, true, kind, false);
+        return v != null ? v : find(root(), text, false, kind, false);
     }
 
-    private View find(View v, String text, boolean exact, Class<? extends TextView> kind) {
-        if (v == null || v.getVisibility() != View.VISIBLE) {
+    private View find(View v, String text, boolean exact, Class<? extends TextView> kind, boolean onScreen) {
+        if (v == null || v.getVisibility() != View.VISIBLE || (onScreen && !v.getGlobalVisibleRect(new Rect()))) {
             return null;
         }
         if (kind.isInstance(v)) {
@@ -315,7 +328,7 @@ public class AppDriver {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text, exact, kind);
+                View found = find(g.getChildAt(i), text, exact, kind, onScreen);
                 if (found != null) {
                     return found;
                 }
@@ -360,33 +373,22 @@ public class AppDriver {
         settle(50);
     }
 
-    /** Swipes the first pager on screen on to its next page, as a finger moving right to left. */
-    public void swipe() {
-        ViewPager pager = pager(root());
-        if (pager == null) {
-            throw new IllegalArgumentException("nothing on screen swipes");
+    /** Drags a finger from the middle of the view by (dx, dy) pixels in ten moves, then lifts it. */
+    public void swipe(View v, float dx, float dy) {
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(i, 10) / 10f;
+            MotionEvent event = MotionEvent.obtain(down, down + i * 16, action, x + dx * f, y + dy * f, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
         }
-        pager.setCurrentItem(pager.getCurrentItem() + 1);
-        settle(200);
-    }
-
-    private ViewPager pager(View v) {
-        if (v == null || v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof ViewPager) {
-            return (ViewPager) v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ViewPager found = pager(g.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        settle(500);
     }
 
     public void menu(String title) {
