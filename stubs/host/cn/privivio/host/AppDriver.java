@@ -12,10 +12,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -42,6 +45,8 @@ public class AppDriver {
         final ActivityController<? extends Activity> controller;
         final Intent requestIntent;
         final int requestCode;
+        /** Paused and stopped under the activity on top of it. */
+        boolean stopped;
 
         Entry(ActivityController<? extends Activity> controller, Intent requestIntent, int requestCode) {
             this.controller = controller;
@@ -88,7 +93,12 @@ public class AppDriver {
         if (!stack.isEmpty()) {
             Entry top = stack.get(stack.size() - 1);
             if (!top.controller.get().isFinishing()) {
+                // a no-history activity goes once the user has left it
+                if (noHistory(top)) {
+                    top.controller.get().finish();
+                }
                 top.controller.pause().stop();
+                top.stopped = true;
             }
         }
         if (clearTask) {
@@ -101,13 +111,29 @@ public class AppDriver {
         controller.setup();
     }
 
+    private boolean noHistory(Entry e) {
+        if ((e.requestIntent.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0) {
+            return true;
+        }
+        try {
+            Activity a = e.controller.get();
+            return (a.getPackageManager().getActivityInfo(a.getComponentName(), 0).flags & ActivityInfo.FLAG_NO_HISTORY) != 0;
+        } catch (PackageManager.NameNotFoundException ex) {
+            return false;
+        }
+    }
+
     private void destroy(Entry e) {
         Activity a = e.controller.get();
         if (!a.isDestroyed()) {
             if (!a.isFinishing()) {
                 a.finish();
             }
-            e.controller.pause().stop().destroy();
+            // pausing a stopped activity again would start its fragments anew
+            if (!e.stopped) {
+                e.controller.pause().stop();
+            }
+            e.controller.destroy();
         }
     }
 
@@ -162,6 +188,7 @@ public class AppDriver {
                 }
                 if (!parent.controller.get().isFinishing()) {
                     parent.controller.restart().resume();
+                    parent.stopped = false;
                 }
             }
         }
@@ -360,6 +387,33 @@ public class AppDriver {
             }
         }
         throw new IllegalArgumentException("no menu item \"" + title + "\"");
+    }
+
+    /** Swipes the pager on screen to its next page; answers the page now shown, or -1 without a pager. */
+    public int swipe() {
+        ViewPager pager = pager(root());
+        if (pager == null) {
+            return -1;
+        }
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        settle(200);
+        return pager.getCurrentItem();
+    }
+
+    private ViewPager pager(View v) {
+        if (v instanceof ViewPager && v.getVisibility() == View.VISIBLE) {
+            return (ViewPager) v;
+        }
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ViewPager found = pager(g.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public void back() {
