@@ -2,7 +2,7 @@
  * Stand-in for an Android device: starts the app as Android would (the Application from the
  * manifest, then the launcher SplashActivity) under Robolectric, against the API stand-in on
  * 127.0.0.1, and prints each screen's class and visible texts. Commands on standard input drive it:
- *   click TEXT | type HINT = VALUE | menu TITLE | back | wait [MS] | push ACTION | show | quit
+ *   click TEXT | type HINT = VALUE | menu TITLE | back | swipe | wait [MS] | push ACTION | show | quit
  * With no argument it starts the API stand-in (stubs/server) in this process on a free port; with a
  * URL argument it uses a stand-in already running there.
  */
@@ -88,6 +88,10 @@ public class AppHost {
                         break;
                     case "menu": driver.menu(arg); break;
                     case "back": driver.back(); break;
+                    case "swipe":
+                        int page = driver.swipe();
+                        System.out.println(page < 0 ? "! no pager on screen" : "(page " + (page + 1) + ")");
+                        break;
                     case "wait": driver.settle(arg.isEmpty() ? 1000 : Long.parseLong(arg)); break;
                     case "push":
                         UMessage message = new UMessage(null);
@@ -97,7 +101,7 @@ public class AppHost {
                     case "show": shown = null; break;
                     case "quit": return;
                     case "": break;
-                    default: System.out.println("? click TEXT | type HINT = VALUE | menu TITLE | back | wait [MS] | push ACTION | show | quit");
+                    default: System.out.println("? click TEXT | type HINT = VALUE | menu TITLE | back | swipe | wait [MS] | push ACTION | show | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e.getMessage());
