@@ -16,6 +16,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 /** Each test gets a fresh API stand-in on a free port and a device (AppDriver) pointed at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -34,6 +36,7 @@ public abstract class AppTestBase {
         System.setProperty("api.domain", domain);
         System.setProperty("image.domain", domain);
         AppHost.pointSettings();
+        forgetSession();
         driver = new AppDriver();
     }
 
@@ -68,6 +71,20 @@ public abstract class AppTestBase {
         driver.type("请输入密码（至少6位）", DEMO_PASSWORD);
         driver.click("登录");
         return await(MainPagerActivity.class);
+    }
+
+    /** As after the process was killed: the session is only what UserBo persisted, no screen is left. */
+    protected void restart() throws Exception {
+        driver.settle(200);
+        forgetSession();
+        driver = new AppDriver();
+    }
+
+    /** Tests share one process: UserBo keeps its instance in a static, which a new process starts without. */
+    private static void forgetSession() throws Exception {
+        Field instance = UserBo.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     protected boolean signedIn() {
