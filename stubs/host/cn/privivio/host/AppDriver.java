@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -93,6 +95,10 @@ public class AppDriver {
         if (!stack.isEmpty()) {
             Entry top = stack.get(stack.size() - 1);
             if (!top.controller.get().isFinishing()) {
+                // a no-history activity goes once the user has left it
+                if (noHistory(top)) {
+                    top.controller.get().finish();
+                }
                 top.controller.pause().stop();
                 top.stopped = true;
             }
@@ -105,6 +111,18 @@ public class AppDriver {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(new Entry(controller, intent, requestCode));
         controller.setup();
+    }
+
+    private boolean noHistory(Entry e) {
+        if ((e.requestIntent.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0) {
+            return true;
+        }
+        try {
+            Activity a = e.controller.get();
+            return (a.getPackageManager().getActivityInfo(a.getComponentName(), 0).flags & ActivityInfo.FLAG_NO_HISTORY) != 0;
+        } catch (PackageManager.NameNotFoundException ex) {
+            return false;
+        }
     }
 
     private void destroy(Entry e) {
@@ -407,6 +425,7 @@ public class AppDriver {
         throw new IllegalArgumentException("no menu item \"" + title + "\"");
     }
 
+    /** Swipes the pager on screen to its next page; answers the page now shown, or -1 without a pager. */
     public void back() {
         Activity a = current();
         if (a != null) {
