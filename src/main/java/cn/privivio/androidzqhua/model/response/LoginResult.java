@@ -1,41 +1,13 @@
 package cn.privivio.androidzqhua.model.response;
 
-import cn.privivio.androidzqhua.base.BaseResponseBean;
-
 /**
- * The session of a signed-in user; userName is the mobile.
+ * The session of a signed-in user (as a new account's, with the profile's name and avatar);
+ * userName is the mobile.
  */
-public class LoginResult extends BaseResponseBean {
+public class LoginResult extends RegisterResult {
 
-    private String userId;
-    private String userName;
-    private String userToken;
     private String name;
     private String avatar;
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
-    public String getUserToken() {
-        return userToken;
-    }
-
-    public void setUserToken(String userToken) {
-        this.userToken = userToken;
-    }
 
     public String getName() {
         return name;
