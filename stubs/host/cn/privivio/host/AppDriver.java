@@ -15,7 +15,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -31,6 +33,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +57,9 @@ public class AppDriver {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    /** An intent for another app (gallery, camera, crop), open over the stack until answered. */
+    private Intent outside;
+    private int outsideRequestCode;
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -101,6 +110,18 @@ public class AppDriver {
         controller.setup();
     }
 
+    /** Closes every screen, as when the app's process ends (EventBus keeps registered screens). */
+    public void closeAll() {
+        // only the top one is resumed (none while another app is open); the others are stopped
+        if (outside == null && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).controller.pause().stop();
+        }
+        outside = null;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.remove(i).controller.destroy();
+        }
+    }
+
     private void destroy(Entry e) {
         Activity a = e.controller.get();
         if (!a.isDestroyed()) {
@@ -128,6 +149,15 @@ public class AppDriver {
                 }
             }
             next = shadowOf(app).getNextStartedActivity();
+            if (next != null && (next.getComponent() == null
+                    || !next.getComponent().getPackageName().equals(app.getPackageName()))) {
+                // another app's screen: the test answers it with answerOutside
+                outside = next;
+                outsideRequestCode = requestCode;
+                stack.get(stack.size() - 1).controller.pause().stop();
+                changed = true;
+                continue;
+            }
             if (next != null) {
                 push(next, requestCode);
                 changed = true;
@@ -166,6 +196,43 @@ public class AppDriver {
             }
         }
         return popped;
+    }
+
+    /** The intent of another app that is open over the app, or null. */
+    public Intent outsideRequest() {
+        return outside;
+    }
+
+    /** Answers the other app's intent as the system would: the asking activity gets the result. */
+    public void answerOutside(int resultCode, Intent data) {
+        if (outside == null) {
+            throw new IllegalStateException("no other app is open");
+        }
+        outside = null;
+        Entry top = stack.get(stack.size() - 1);
+        if (outsideRequestCode >= 0) {
+            shadowOf(top.controller.get()).callOnActivityResult(outsideRequestCode, resultCode, data);
+        }
+        if (!top.controller.get().isFinishing()) {
+            top.controller.restart().resume();
+        }
+        settle(200);
+    }
+
+    /**
+     * Answers a gallery, camera or crop with the picture: copied to the intent's output Uri when it
+     * names one, and handed back as the result's data.
+     */
+    public void answerOutside(File picture) {
+        try {
+            Uri output = outside == null ? null : outside.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                Files.copy(picture.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            answerOutside(Activity.RESULT_OK, new Intent().setData(output != null ? output : Uri.fromFile(picture)));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper for a while, following navigation and drawing the screen. */
@@ -272,6 +339,9 @@ public class AppDriver {
             sb.append(" \"").append(a.getTitle()).append('"');
         }
         sb.append('\n');
+        if (outside != null) {
+            sb.append("  (another app: ").append(outside.getAction()).append(")\n");
+        }
         for (String t : texts()) {
             sb.append("  ").append(t).append('\n');
         }
@@ -363,6 +433,10 @@ public class AppDriver {
     }
 
     public void back() {
+        if (outside != null) {
+            answerOutside(Activity.RESULT_CANCELED, null);
+            return;
+        }
         Activity a = current();
         if (a != null) {
             a.onBackPressed();

@@ -39,6 +39,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        driver.closeAll();
         server.stop();
     }
 
