@@ -99,6 +99,9 @@ public class ZQHPickImageFragment extends ZQHDialogFragment {
         // The Uri is stored as the tag before the upload task is given the view.
         imageView.setTag(imageUri);
 
+        // Ion reuses the drawable it put in the view before; taken out, the old picture can be the
+        // placeholder without being its own placeholder.
+        imageView.setImageDrawable(null);
         LoadImageUtils.loadImage(imageUri.toString(), defaultDrawable,
                 defaultDrawable, imageView);
 
