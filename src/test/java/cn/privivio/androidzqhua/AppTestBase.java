@@ -44,6 +44,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        driver.closeAll();
         server.stop();
     }
 
