@@ -427,6 +427,8 @@ public class AppDriver {
 
     /** Clicks the view showing the text, or its nearest clickable parent. */
     public void click(String text) {
+        // what the app is still loading from its server shows up a little later
+        until(() -> find(text) != null, 3000);
         View v = find(text);
         if (v == null) {
             throw new IllegalArgumentException("nothing on screen shows \"" + text + "\"");
@@ -453,6 +455,7 @@ public class AppDriver {
 
     /** Types into the edit field showing the hint (or text), replacing what it holds. */
     public void type(String hintOrText, String value) {
+        until(() -> find(hintOrText, EditText.class) != null, 3000);
         View v = find(hintOrText, EditText.class);
         if (v == null) {
             throw new IllegalArgumentException("no edit field shows \"" + hintOrText + "\"");
