@@ -42,6 +42,7 @@ public class AppDriver {
         final ActivityController<? extends Activity> controller;
         final Intent requestIntent;
         final int requestCode;
+        boolean stopped;
 
         Entry(ActivityController<? extends Activity> controller, Intent requestIntent, int requestCode) {
             this.controller = controller;
@@ -89,6 +90,7 @@ public class AppDriver {
             Entry top = stack.get(stack.size() - 1);
             if (!top.controller.get().isFinishing()) {
                 top.controller.pause().stop();
+                top.stopped = true;
             }
         }
         if (clearTask) {
@@ -107,7 +109,11 @@ public class AppDriver {
             if (!a.isFinishing()) {
                 a.finish();
             }
-            e.controller.pause().stop().destroy();
+            // a stopped screen is not paused again: its fragments would start once more
+            if (!e.stopped) {
+                e.controller.pause().stop();
+            }
+            e.controller.destroy();
         }
     }
 
@@ -162,6 +168,7 @@ public class AppDriver {
                 }
                 if (!parent.controller.get().isFinishing()) {
                     parent.controller.restart().resume();
+                    parent.stopped = false;
                 }
             }
         }
