@@ -308,7 +308,9 @@ public class AppDriver {
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             String s = t.getText().toString().trim();
-            String hint = t.getHint() == null ? "" : t.getHint().toString().trim();
+            // a label shows its hint only while empty; edit fields are still found by theirs
+            String hint = t.getHint() == null || !(s.isEmpty() || v instanceof EditText)
+                    ? "" : t.getHint().toString().trim();
             if (exact ? (s.equals(text) || hint.equals(text)) : (s.contains(text) || hint.contains(text))) {
                 return v;
             }
