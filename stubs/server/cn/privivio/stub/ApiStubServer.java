@@ -150,6 +150,12 @@ public class ApiStubServer {
         return list;
     }
 
+    /** A copy of the profile stored for the account of that mobile, or null when there is none. */
+    public synchronized JSONObject profile(String mobile) {
+        JSONObject user = userByMobile(mobile);
+        return user == null ? null : (JSONObject) user.getJSONObject("profile").clone();
+    }
+
     // ------------------------------------------------------------------ seed
 
     private Object load(String name) throws IOException {
