@@ -16,10 +16,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -30,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -330,6 +336,14 @@ public class AppDriver {
     public void click(View v) {
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView) {
+                // a row of a ListView: the list itself handles the tap
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                settle(200);
+                return;
+            }
             target = (View) target.getParent();
         }
         (target.isClickable() ? target : v).performClick();
@@ -368,5 +382,68 @@ public class AppDriver {
             a.onBackPressed();
         }
         settle(200);
+    }
+
+    /** Scrolls the list on screen to its last row, as a fling to the end would. */
+    public void scrollToEnd() {
+        RecyclerView list = visible(root(), RecyclerView.class);
+        if (list == null || list.getAdapter() == null) {
+            throw new IllegalArgumentException("no list on screen");
+        }
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(300);
+    }
+
+    /** Pulls the refreshable list on screen down and lets go, as a finger would. */
+    public void pull() {
+        SwipeRefreshLayout layout = visible(root(), SwipeRefreshLayout.class);
+        if (layout == null) {
+            throw new IllegalArgumentException("nothing on screen can be pulled to refresh");
+        }
+        long time = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        touch(layout, time, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            touch(layout, time, MotionEvent.ACTION_MOVE, x, y + i * 40);
+        }
+        touch(layout, time, MotionEvent.ACTION_UP, x, y + 400);
+        settle(300);
+        // Robolectric runs the spinner's view animation itself and never tells the view it ended,
+        // which is when SwipeRefreshLayout calls its listener: tell it, as Android would
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            if (layout.isRefreshing() && child.getClass().getSimpleName().equals("CircleImageView")
+                    && child.getAnimation() == null) {
+                ReflectionHelpers.callInstanceMethod(child, "onAnimationEnd");
+                settle(300);
+            }
+        }
+    }
+
+    private static void touch(View v, long downTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        v.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The first view of the class that is on screen (not on an off-screen page). */
+    private <T extends View> T visible(View v, Class<T> cls) {
+        if (v == null || v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (cls.isInstance(v)) {
+            return cls.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = visible(g.getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
