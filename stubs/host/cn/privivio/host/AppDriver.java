@@ -386,12 +386,23 @@ public class AppDriver {
 
     /** Scrolls the list on screen to its last row, as a fling to the end would. */
     public void scrollToEnd() {
+        RecyclerView list = list();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(300);
+    }
+
+    /** Scrolls the list on screen back to its first row. */
+    public void scrollToTop() {
+        list().scrollToPosition(0);
+        settle(300);
+    }
+
+    private RecyclerView list() {
         RecyclerView list = visible(root(), RecyclerView.class);
         if (list == null || list.getAdapter() == null) {
             throw new IllegalArgumentException("no list on screen");
         }
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        settle(300);
+        return list;
     }
 
     /** Pulls the refreshable list on screen down and lets go, as a finger would. */

@@ -2,8 +2,8 @@
  * Stand-in for an Android device: starts the app as Android would (the Application from the
  * manifest, then the launcher SplashActivity) under Robolectric, against the API stand-in on
  * 127.0.0.1, and prints each screen's class and visible texts. Commands on standard input drive it:
- *   click TEXT | type HINT = VALUE | menu TITLE | back | scroll | pull | wait [MS] | push ACTION | show | quit
- *   (scroll: the list on screen to its end; pull: pull it down to refresh)
+ *   click TEXT | type HINT = VALUE | menu TITLE | back | scroll [top] | pull | wait [MS] | push ACTION | show | quit
+ *   (scroll: the list on screen to its end, or its top; pull: pull it down to refresh)
  * With no argument it starts the API stand-in (stubs/server) in this process on a free port; with a
  * URL argument it uses a stand-in already running there.
  */
@@ -90,7 +90,13 @@ public class AppHost {
                     case "menu": driver.menu(arg); break;
                     case "back": driver.back(); break;
                     case "wait": driver.settle(arg.isEmpty() ? 1000 : Long.parseLong(arg)); break;
-                    case "scroll": driver.scrollToEnd(); break;
+                    case "scroll":
+                        if ("top".equals(arg)) {
+                            driver.scrollToTop();
+                        } else {
+                            driver.scrollToEnd();
+                        }
+                        break;
                     case "pull": driver.pull(); break;
                     case "push":
                         UMessage message = new UMessage(null);
@@ -100,7 +106,7 @@ public class AppHost {
                     case "show": shown = null; break;
                     case "quit": return;
                     case "": break;
-                    default: System.out.println("? click TEXT | type HINT = VALUE | menu TITLE | back | scroll | pull | wait [MS] | push ACTION | show | quit");
+                    default: System.out.println("? click TEXT | type HINT = VALUE | menu TITLE | back | scroll [top] | pull | wait [MS] | push ACTION | show | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e.getMessage());
