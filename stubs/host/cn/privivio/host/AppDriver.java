@@ -21,6 +21,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -37,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -510,5 +513,65 @@ public class AppDriver {
             a.onBackPressed();
         }
         settle(200);
+    }
+
+    /** Scrolls the list on screen to its last row, as a fling to the end would. */
+    public void scrollToEnd() {
+        RecyclerView list = list();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(300);
+    }
+
+    /** Scrolls the list on screen back to its first row. */
+    public void scrollToTop() {
+        list().scrollToPosition(0);
+        settle(300);
+    }
+
+    private RecyclerView list() {
+        RecyclerView list = visible(root(), RecyclerView.class);
+        if (list == null || list.getAdapter() == null) {
+            throw new IllegalArgumentException("no list on screen");
+        }
+        return list;
+    }
+
+    /** Pulls the refreshable list on screen down and lets go, as a finger would. */
+    public void pull() {
+        SwipeRefreshLayout layout = visible(root(), SwipeRefreshLayout.class);
+        if (layout == null) {
+            throw new IllegalArgumentException("nothing on screen can be pulled to refresh");
+        }
+        swipe(layout, 0, 400);
+        // Robolectric runs the spinner's view animation itself and never tells the view it ended,
+        // which is when SwipeRefreshLayout calls its listener: tell it, as Android would
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            if (layout.isRefreshing() && child.getClass().getSimpleName().equals("CircleImageView")
+                    && child.getAnimation() == null) {
+                ReflectionHelpers.callInstanceMethod(child, "onAnimationEnd");
+                settle(300);
+            }
+        }
+    }
+
+    /** The first view of the class that is on screen (not on an off-screen page). */
+    private <T extends View> T visible(View v, Class<T> cls) {
+        if (v == null || v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (cls.isInstance(v)) {
+            return cls.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = visible(g.getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
