@@ -542,7 +542,15 @@ public class AppDriver {
         if (layout == null) {
             throw new IllegalArgumentException("nothing on screen can be pulled to refresh");
         }
-        swipe(layout, 0, 400);
+        long time = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        touch(layout, time, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            touch(layout, time, MotionEvent.ACTION_MOVE, x, y + i * 40);
+        }
+        touch(layout, time, MotionEvent.ACTION_UP, x, y + 400);
+        settle(300);
         // Robolectric runs the spinner's view animation itself and never tells the view it ended,
         // which is when SwipeRefreshLayout calls its listener: tell it, as Android would
         for (int i = 0; i < layout.getChildCount(); i++) {
@@ -553,6 +561,12 @@ public class AppDriver {
                 settle(300);
             }
         }
+    }
+
+    private static void touch(View v, long downTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        v.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** The first view of the class that is on screen (not on an off-screen page). */
