@@ -90,6 +90,17 @@ public abstract class AppTestBase {
         instance.set(null, null);
     }
 
+    /** On the password-reset screen: asks for a captcha and sets the new password with it. */
+    protected void resetPassword(String mobile, String password) {
+        driver.click("获取验证码");
+        awaitToast("验证码已发送，请注意查收");
+        driver.type("请输入验证码", server.lastCaptcha(mobile));
+        driver.type("请输入新密码（至少6位）", password);
+        driver.type("请再次输入新密码", password);
+        driver.click("重置密码");
+        awaitToast("重置密码成功");
+    }
+
     protected boolean signedIn() {
         return UserBo.getInstance().getUserId() != null && !UserBo.getInstance().getUserId().isEmpty();
     }

@@ -254,13 +254,7 @@ public class CenterTest extends AppTestBase {
         driver.click("修改密码");
         await(CenterModifyPwdActivity.class);
         awaitText(DEMO_MOBILE);
-        driver.click("获取验证码");
-        awaitToast("验证码已发送，请注意查收");
-        driver.type("请输入验证码", server.lastCaptcha(DEMO_MOBILE));
-        driver.type("请输入新密码（至少6位）", "654321");
-        driver.type("请再次输入新密码", "654321");
-        driver.click("重置密码");
-        awaitToast("重置密码成功");
+        resetPassword(DEMO_MOBILE, "654321");
         await(CenterSettingsActivity.class);
 
         signOutAndLogin(DEMO_MOBILE, DEMO_PASSWORD);
