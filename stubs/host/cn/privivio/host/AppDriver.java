@@ -214,16 +214,8 @@ public class AppDriver {
             destroy(e);
             popped = true;
             if (wasTop && !stack.isEmpty()) {
-                Entry parent = stack.get(stack.size() - 1);
-                if (e.requestCode >= 0) {
-                    ShadowActivity shadow = shadowOf(a);
-                    shadowOf(parent.controller.get()).callOnActivityResult(e.requestCode,
-                            shadow.getResultCode(), shadow.getResultIntent());
-                }
-                if (!parent.controller.get().isFinishing()) {
-                    parent.controller.restart().resume();
-                    parent.stopped = false;
-                }
+                ShadowActivity shadow = shadowOf(a);
+                returnTo(stack.get(stack.size() - 1), e.requestCode, shadow.getResultCode(), shadow.getResultIntent());
             }
         }
         return popped;
@@ -240,14 +232,19 @@ public class AppDriver {
             throw new IllegalStateException("no other app is open");
         }
         outside = null;
-        Entry top = stack.get(stack.size() - 1);
-        if (outsideRequestCode >= 0) {
-            shadowOf(top.controller.get()).callOnActivityResult(outsideRequestCode, resultCode, data);
-        }
-        if (!top.controller.get().isFinishing()) {
-            top.controller.restart().resume();
-        }
+        returnTo(stack.get(stack.size() - 1), outsideRequestCode, resultCode, data);
         settle(200);
+    }
+
+    /** The screen under the one that closed comes back, with the result it asked for. */
+    private void returnTo(Entry asker, int requestCode, int resultCode, Intent data) {
+        if (requestCode >= 0) {
+            shadowOf(asker.controller.get()).callOnActivityResult(requestCode, resultCode, data);
+        }
+        if (!asker.controller.get().isFinishing()) {
+            asker.controller.restart().resume();
+            asker.stopped = false;
+        }
     }
 
     /**
