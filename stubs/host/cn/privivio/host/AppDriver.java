@@ -31,7 +31,10 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import cn.privivio.androidzqhua.model.bo.UserBo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +52,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 public class AppDriver {
 
@@ -70,6 +74,10 @@ public class AppDriver {
     /** An intent for another app (gallery, camera, crop), open over the stack until answered. */
     private Intent outside;
     private int outsideRequestCode;
+
+    public AppDriver() {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+    }
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -147,6 +155,15 @@ public class AppDriver {
         for (int i = stack.size() - 1; i >= 0; i--) {
             stack.remove(i).controller.destroy();
         }
+    }
+
+    /**
+     * Ends the app's process as Android would: every screen closes and what the app held only in
+     * memory (its session, UserBo's instance) is gone; what it stored stays.
+     */
+    public void endProcess() {
+        closeAll();
+        ReflectionHelpers.setStaticField(UserBo.class, "sInstance", null);
     }
 
     private void destroy(Entry e) {
@@ -248,8 +265,9 @@ public class AppDriver {
     }
 
     /**
-     * Answers a gallery, camera or crop with the picture: copied to the intent's output Uri when it
-     * names one, and handed back as the result's data.
+     * Answers a gallery, camera or crop with the picture: copied to the file that the intent's output
+     * Uri names (a file Uri, or one of MediaProvider's) when it names one, and handed back as the
+     * result's data.
      */
     public void answerOutside(File picture) {
         try {
@@ -401,30 +419,28 @@ public class AppDriver {
         return v != null ? v : find(root(), text, false, kind, false);
     }
 
-    private View find(View v, String text, boolean exact, Class<? extends TextView> kind, boolean onScreen) {
-        if (v == null || v.getVisibility() != View.VISIBLE || (onScreen && !v.getGlobalVisibleRect(new Rect()))) {
-            return null;
-        }
-        if (kind.isInstance(v)) {
+    private View find(View root, String text, boolean exact, Class<? extends TextView> kind, boolean onScreen) {
+        return first(root, v -> {
+            if (!kind.isInstance(v)) {
+                return false;
+            }
             TextView t = (TextView) v;
             String s = t.getText().toString().trim();
             // a label shows its hint only while empty; edit fields are still found by theirs
             String hint = t.getHint() == null || !(s.isEmpty() || v instanceof EditText)
                     ? "" : t.getHint().toString().trim();
-            if (exact ? (s.equals(text) || hint.equals(text)) : (s.contains(text) || hint.contains(text))) {
-                return v;
-            }
+            return exact ? (s.equals(text) || hint.equals(text)) : (s.contains(text) || hint.contains(text));
+        }, onScreen);
+    }
+
+    /** The view with that resource id name (e.g. center_userinfo_avatar), on screen first; or null. */
+    public View findById(String name) {
+        int id = app().getResources().getIdentifier(name, "id", app().getPackageName());
+        if (id == 0) {
+            return null;
         }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text, exact, kind, onScreen);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        View v = first(root(), view -> view.getId() == id, true);
+        return v != null ? v : first(root(), view -> view.getId() == id, false);
     }
 
     /** Clicks the view showing the text, or its nearest clickable parent. */
@@ -452,6 +468,25 @@ public class AppDriver {
             target = (View) target.getParent();
         }
         (target.isClickable() ? target : v).performClick();
+        settle(200);
+    }
+
+    /**
+     * Taps the view as a finger on the screen would, at its middle or at its top-right corner; a view
+     * not wholly on screen is scrolled into sight first.
+     */
+    public void tap(View v, boolean corner) {
+        Rect shown = new Rect();
+        if (!v.getGlobalVisibleRect(shown) || shown.width() < v.getWidth() || shown.height() < v.getHeight()) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + (corner ? v.getWidth() - 5 : v.getWidth() / 2f);
+        float y = at[1] + (corner ? 5 : v.getHeight() / 2f);
+        long time = SystemClock.uptimeMillis();
+        touch(v.getRootView(), time, MotionEvent.ACTION_DOWN, x, y);
+        touch(v.getRootView(), time, MotionEvent.ACTION_UP, x, y);
         settle(200);
     }
 
@@ -512,25 +547,31 @@ public class AppDriver {
         settle(200);
     }
 
-    /** Scrolls the list on screen to its last row, as a fling to the end would. */
+    /**
+     * Scrolls the list on screen to its last row, as a fling to the end would; with no list, the
+     * scroll view on screen a screenful down.
+     */
     public void scrollToEnd() {
-        RecyclerView list = list();
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        settle(300);
+        scroll(true);
     }
 
-    /** Scrolls the list on screen back to its first row. */
+    /** Scrolls the list (or else the scroll view) on screen back to its top. */
     public void scrollToTop() {
-        list().scrollToPosition(0);
-        settle(300);
+        scroll(false);
     }
 
-    private RecyclerView list() {
+    private void scroll(boolean toEnd) {
         RecyclerView list = visible(root(), RecyclerView.class);
-        if (list == null || list.getAdapter() == null) {
-            throw new IllegalArgumentException("no list on screen");
+        ScrollView scrollView = visible(root(), ScrollView.class);
+        if (list != null && list.getAdapter() != null) {
+            list.scrollToPosition(toEnd ? list.getAdapter().getItemCount() - 1 : 0);
+        } else if (scrollView != null && scrollView.getChildCount() > 0) {
+            // ScrollView keeps its scroll within its content
+            scrollView.scrollTo(0, toEnd ? scrollView.getScrollY() + scrollView.getHeight() : 0);
+        } else {
+            throw new IllegalArgumentException("no list or scroll view on screen");
         }
-        return list;
+        settle(300);
     }
 
     /** Pulls the refreshable list on screen down and lets go, as a finger would. */
@@ -568,16 +609,21 @@ public class AppDriver {
 
     /** The first view of the class that is on screen (not on an off-screen page). */
     private <T extends View> T visible(View v, Class<T> cls) {
-        if (v == null || v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) {
+        return cls.cast(first(v, cls::isInstance, true));
+    }
+
+    /** The first shown view in the tree that matches; onScreen: only those within the screen. */
+    private View first(View v, Predicate<View> match, boolean onScreen) {
+        if (v == null || v.getVisibility() != View.VISIBLE || (onScreen && !v.getGlobalVisibleRect(new Rect()))) {
             return null;
         }
-        if (cls.isInstance(v)) {
-            return cls.cast(v);
+        if (match.test(v)) {
+            return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                T found = visible(g.getChildAt(i), cls);
+                View found = first(g.getChildAt(i), match, onScreen);
                 if (found != null) {
                     return found;
                 }

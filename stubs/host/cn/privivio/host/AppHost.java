@@ -2,14 +2,17 @@
  * Stand-in for an Android device: starts the app as Android would (the Application from the
  * manifest, then the launcher SplashActivity) under Robolectric, against the API stand-in on
  * 127.0.0.1, and prints each screen's class and visible texts. Commands on standard input drive it:
- *   click TEXT | type HINT = VALUE | menu TITLE | swipe [TEXT] | back | scroll [top] | pull | wait [MS] | push ACTION | show | quit
- *   (scroll: the list on screen to its end, or its top; pull: pull it down to refresh)
+ *   click TEXT | tap ID [corner] | type HINT = VALUE | menu TITLE | swipe [TEXT|ID] | back | scroll [top] | pull
+ *   | answer PATH | restart | wait [MS] | push ACTION | show | quit
+ *   (tap: the view with that resource id name, at its middle or top-right corner; scroll: the list
+ *   on screen to its end or top, or else the scroll view a screenful down or to its top; pull: pull
+ *   the list down to refresh; answer: give the other app open now (gallery, camera, crop) that
+ *   picture file; restart: end the app's process and launch it again)
  * With no argument it starts the API stand-in (stubs/server) in this process on a free port; with a
  * URL argument it uses a stand-in already running there.
  */
 package cn.privivio.host;
 
-import android.app.Activity;
 import android.view.View;
 
 import cn.privivio.androidzqhua.ui.SplashActivity;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
@@ -69,12 +73,7 @@ public class AppHost {
     public void run() throws Exception {
         pointSettings();
         AppDriver driver = new AppDriver();
-        driver.launch(SplashActivity.class);
-        String shown = null;
-        for (int i = 0; i < 12; i++) {
-            shown = print(driver, shown);
-            driver.settle(500);
-        }
+        String shown = start(driver, null);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String toast = driver.latestToast();
         String line;
@@ -85,15 +84,16 @@ public class AppHost {
             try {
                 switch (cmd) {
                     case "click": driver.click(arg); break;
+                    case "tap":
+                        String[] words = arg.split("\\s+");
+                        driver.tap(view(driver, words[0]), words.length > 1 && "corner".equals(words[1]));
+                        break;
                     case "type":
                         driver.type(arg.substring(0, arg.indexOf('=')).trim(), arg.substring(arg.indexOf('=') + 1).trim());
                         break;
                     case "menu": driver.menu(arg); break;
                     case "swipe":
-                        View view = arg.isEmpty() ? driver.root() : driver.find(arg);
-                        if (view == null) {
-                            throw new IllegalArgumentException("nothing on screen shows \"" + arg + "\"");
-                        }
+                        View view = arg.isEmpty() ? driver.root() : view(driver, arg);
                         driver.swipe(view, -view.getRootView().getWidth() / 2f, 0);
                         break;
                     case "back": driver.back(); break;
@@ -106,6 +106,11 @@ public class AppHost {
                         }
                         break;
                     case "pull": driver.pull(); break;
+                    case "answer": driver.answerOutside(new File(arg)); break;
+                    case "restart":
+                        driver.endProcess();
+                        shown = start(driver, shown);
+                        break;
                     case "push":
                         UMessage message = new UMessage(null);
                         message.extra.put("i", arg);
@@ -114,7 +119,8 @@ public class AppHost {
                     case "show": shown = null; break;
                     case "quit": return;
                     case "": break;
-                    default: System.out.println("? click TEXT | type HINT = VALUE | menu TITLE | swipe [TEXT] | back | scroll [top] | pull | wait [MS] | push ACTION | show | quit");
+                    default: System.out.println("? click TEXT | tap ID [corner] | type HINT = VALUE | menu TITLE | swipe [TEXT|ID]"
+                            + " | back | scroll [top] | pull | answer PATH | restart | wait [MS] | push ACTION | show | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e.getMessage());
@@ -130,6 +136,26 @@ public class AppHost {
                 return;
             }
         }
+    }
+
+    /** Launches the app from the launcher and prints its screens while it starts. */
+    private static String start(AppDriver driver, String shown) {
+        driver.launch(SplashActivity.class);
+        for (int i = 0; i < 12; i++) {
+            shown = print(driver, shown);
+            driver.settle(500);
+        }
+        return shown;
+    }
+
+    /** The view with that resource id name, else the one that shows that text. */
+    private static View view(AppDriver driver, String idOrText) {
+        View view = driver.findById(idOrText);
+        view = view != null ? view : driver.find(idOrText);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing on screen has the id or shows \"" + idOrText + "\"");
+        }
+        return view;
     }
 
     private static String print(AppDriver driver, String before) {

@@ -302,6 +302,7 @@ public class ApiStubServer {
             synchronized (this) {
                 files.put(dir + "/" + name, bytes);
             }
+            System.out.println("picture stored: /files/" + dir + "/" + name + " (" + bytes.length + " bytes)");
             answer.put("code", 0);
             answer.put("url", base + "/files/" + dir + "/" + name);
         }

@@ -11,14 +11,10 @@ import cn.privivio.host.AppDriver;
 import cn.privivio.host.AppHost;
 import cn.privivio.stub.ApiStubServer;
 
-import java.lang.reflect.Field;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 /** Each test gets a fresh API stand-in on a free port and a device (AppDriver) pointed at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +34,9 @@ public abstract class AppTestBase {
         System.setProperty("api.domain", domain);
         System.setProperty("image.domain", domain);
         AppHost.pointSettings();
-        forgetSession();
         driver = new AppDriver();
+        // tests share one process: each starts as a new one would, with no session in memory
+        driver.endProcess();
     }
 
     @After
@@ -77,17 +74,9 @@ public abstract class AppTestBase {
     }
 
     /** As after the process was killed: the session is only what UserBo persisted, no screen is left. */
-    protected void restart() throws Exception {
+    protected void restart() {
         driver.settle(200);
-        forgetSession();
-        driver = new AppDriver();
-    }
-
-    /** Tests share one process: UserBo keeps its instance in a static, which a new process starts without. */
-    private static void forgetSession() throws Exception {
-        Field instance = UserBo.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        driver.endProcess();
     }
 
     /** On the password-reset screen: asks for a captcha and sets the new password with it. */

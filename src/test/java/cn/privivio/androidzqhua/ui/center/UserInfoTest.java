@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
@@ -122,7 +119,7 @@ public class UserInfoTest extends AppTestBase {
         assertTrue(driver.until(() -> showsPicked(avatar) && showsPicked(photo2), 8000));
 
         // the remove mark is the slot's top-right corner
-        tap(photo1, photo1.getWidth() - 5, 5);
+        driver.tap(photo1, true);
         assertNull(photo1.getTag());
         driver.menu("保存");
         await(MainPagerActivity.class);
@@ -144,13 +141,6 @@ public class UserInfoTest extends AppTestBase {
     private static boolean showsPicked(ImageView view) {
         return view.getDrawable() != null && view.getDrawable().getIntrinsicWidth() == 40
                 && view.getDrawable().getIntrinsicHeight() == 30;
-    }
-
-    private void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        driver.settle(100);
     }
 
     @Test
