@@ -166,6 +166,15 @@ public class AppDriver {
         ReflectionHelpers.setStaticField(UserBo.class, "sInstance", null);
     }
 
+    /**
+     * Turns the device: the app's top screen (under another app, if one is open) saves its state, is
+     * destroyed and is created again from that state, its fragments with it.
+     */
+    public void rotate() {
+        stack.get(stack.size() - 1).controller.recreate();
+        settle(300);
+    }
+
     private void destroy(Entry e) {
         Activity a = e.controller.get();
         if (!a.isDestroyed()) {

@@ -3,11 +3,12 @@
  * manifest, then the launcher SplashActivity) under Robolectric, against the API stand-in on
  * 127.0.0.1, and prints each screen's class and visible texts. Commands on standard input drive it:
  *   click TEXT | tap ID [corner] | type HINT = VALUE | menu TITLE | swipe [TEXT|ID] | back | scroll [top] | pull
- *   | answer PATH | restart | wait [MS] | push ACTION | show | quit
+ *   | answer PATH | rotate | restart | wait [MS] | push ACTION | show | quit
  *   (tap: the view with that resource id name, at its middle or top-right corner; scroll: the list
  *   on screen to its end or top, or else the scroll view a screenful down or to its top; pull: pull
  *   the list down to refresh; answer: give the other app open now (gallery, camera, crop) that
- *   picture file; restart: end the app's process and launch it again)
+ *   picture file; rotate: turn the device, so the app's top screen is created again from its saved
+ *   state; restart: end the app's process and launch it again)
  * With no argument it starts the API stand-in (stubs/server) in this process on a free port; with a
  * URL argument it uses a stand-in already running there.
  */
@@ -107,6 +108,7 @@ public class AppHost {
                         break;
                     case "pull": driver.pull(); break;
                     case "answer": driver.answerOutside(new File(arg)); break;
+                    case "rotate": driver.rotate(); break;
                     case "restart":
                         driver.endProcess();
                         shown = start(driver, shown);
@@ -120,7 +122,7 @@ public class AppHost {
                     case "quit": return;
                     case "": break;
                     default: System.out.println("? click TEXT | tap ID [corner] | type HINT = VALUE | menu TITLE | swipe [TEXT|ID]"
-                            + " | back | scroll [top] | pull | answer PATH | restart | wait [MS] | push ACTION | show | quit");
+                            + " | back | scroll [top] | pull | answer PATH | rotate | restart | wait [MS] | push ACTION | show | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e.getMessage());

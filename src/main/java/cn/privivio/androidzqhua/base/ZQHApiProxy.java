@@ -69,10 +69,11 @@ public abstract class ZQHApiProxy {
 
         @Override
         public Future<T> parse(DataEmitter emitter) {
+            final String charset;
             if (emitter.charset() == null) {
-                Charset.defaultCharset().name();
+                charset = Charset.defaultCharset().name();
             } else {
-                emitter.charset();
+                charset = emitter.charset();
             }
 
             ByteBufferListParser parser = new ByteBufferListParser();
@@ -93,7 +94,7 @@ public abstract class ZQHApiProxy {
                         bout.flush();
 
                         T t = null;
-                        String jsonString = new String(bout.toByteArray());
+                        String jsonString = new String(bout.toByteArray(), charset);
                         JSONObject temp = JSON.parseObject(jsonString);
                         int code = temp.getIntValue("code");
                         String msg = temp.getString("msg");

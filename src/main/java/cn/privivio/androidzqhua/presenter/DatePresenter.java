@@ -47,9 +47,10 @@ public class DatePresenter {
     if (year == 0 || month == 0) {
       return "";
     }
-    // Only the year and month are set; the other fields keep the current time. Calendar.MONTH is
-    // zero-based, so month 9 is stored as 8.
+    // The day is set to the 1st, so a month shorter than today's day does not roll over into the
+    // next one. Calendar.MONTH is zero-based, so month 9 is stored as 8.
     Calendar calendar = Calendar.getInstance();
+    calendar.set(Calendar.DAY_OF_MONTH, 1);
     calendar.set(Calendar.YEAR, year);
     calendar.set(Calendar.MONTH, month - 1);
     return sdf.format(calendar.getTime());

@@ -107,6 +107,7 @@ public class MainCenterFragment extends ZQHFragment {
     if (UserBo.getInstance().isLogined()) {
       fillUserInfo();
     } else {
+      mAvatar.setImageResource(R.drawable.center_avatar_default);
       replaceToContainer(R.id.main_center_container, new CenterGuestFragment());
     }
   }

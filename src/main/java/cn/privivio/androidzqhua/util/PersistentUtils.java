@@ -45,15 +45,16 @@ public class PersistentUtils {
     }
 
     /**
-     * Re-reads the file on every call, replacing the map, so entries put but not yet saved are
-     * lost.
+     * Reads the file on the first get or put only, so entries put but not yet saved are kept.
      */
-    public PrintableBean get(String key) {
-        load();
+    public synchronized PrintableBean get(String key) {
+        if (null == sMap) {
+            load();
+        }
         return sMap.get(key);
     }
 
-    public void put(String key, PrintableBean s) {
+    public synchronized void put(String key, PrintableBean s) {
         if (null == sMap) {
             load();
         }
@@ -94,7 +95,10 @@ public class PersistentUtils {
     }
 
 
-    private void save() {
+    /**
+     * Synchronized with get and put, so a background save never writes the map while it changes.
+     */
+    private synchronized void save() {
         ObjectOutputStream os = null;
         try {
             File f = getFile();

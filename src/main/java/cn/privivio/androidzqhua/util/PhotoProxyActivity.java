@@ -26,6 +26,8 @@ public class PhotoProxyActivity extends FragmentActivity {
 
     private static final String ARG_IS_AVATAR = "ARG_IS_AVATAR";
     private static final String ARG_IS_TAKE_PHOTO = "ARG_IS_TAKE_PHOTO";
+    private static final String STATE_TAKE_URI = "STATE_TAKE_URI";
+    private static final String STATE_TARGET_URI = "STATE_TARGET_URI";
 
     private Uri takeUri;
     private Uri targetUri;
@@ -37,6 +39,14 @@ public class PhotoProxyActivity extends FragmentActivity {
         // camera.
         isAvatar = getIntent().getBooleanExtra(ARG_IS_AVATAR, true);
         boolean isTakePhoto = getIntent().getBooleanExtra(ARG_IS_TAKE_PHOTO, true);
+
+        // Recreated while the camera, gallery or crop is open: that app still writes to the saved
+        // Uris and answers this screen, so they are restored and nothing is started again.
+        if (null != savedInstanceState) {
+            takeUri = savedInstanceState.getParcelable(STATE_TAKE_URI);
+            targetUri = savedInstanceState.getParcelable(STATE_TARGET_URI);
+            return;
+        }
 
         // takeUri receives the camera output and targetUri the crop output. On IOException both
         // stay null.
@@ -56,6 +66,13 @@ public class PhotoProxyActivity extends FragmentActivity {
     }
 
     private boolean isAvatar = true;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_TAKE_URI, takeUri);
+        outState.putParcelable(STATE_TARGET_URI, targetUri);
+    }
 
     public static void takePhotoByProxy(Activity activity, boolean isAvatar) {
         getPhoto(activity, true, isAvatar);

@@ -74,6 +74,13 @@ public class ZQHPickImageFragment extends ZQHDialogFragment {
 
         mTitle.setText("选取图片");
 
+        // Restored by the system after its screen was recreated, it has no ImageView to fill, so
+        // it closes.
+        if (null == imageView) {
+            dismiss();
+            return;
+        }
+
         // Captured before any load, so the original picture serves as both placeholder and error
         // image.
         defaultDrawable = imageView.getDrawable();

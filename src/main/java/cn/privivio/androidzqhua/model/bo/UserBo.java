@@ -110,9 +110,11 @@ public class UserBo extends PrintableBean {
     }
 
     /**
-     * This persists null but leaves sInstance in this process as it is.
+     * This persists null and clears the id and token in memory, so a later commit stores no
+     * session. The user name, name and avatar are kept, as by clearIdToken().
      */
     public void exit() {
+        clearIdToken();
         PersistUtils.save(UserBo.class, null);
     }
 }

@@ -420,7 +420,7 @@ public class AdPoster extends BaseResponseBean {
         return isFamousCorp;
     }
 
-    @JSONField(name = "isFamousCrop")
+    @JSONField(name = "isFamousCorp")
     public void setFamousCorp(boolean famousCorp) {
         isFamousCorp = famousCorp;
     }

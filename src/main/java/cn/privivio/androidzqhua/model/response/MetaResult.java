@@ -24,11 +24,14 @@ public class MetaResult extends BaseResponseBean {
             list = new ArrayList<>();
         }
 
-        // The all-types node always becomes the first choice. It has no colour.
+        // The all-types node becomes the first choice, once however often this is called. It has
+        // no colour.
         MetaNode all = new MetaNode();
         all.setKey(ALL);
         all.setLabel(ALL);
-        list.add(0, all);
+        if (list.isEmpty() || !ALL.equals(list.get(0).getKey())) {
+            list.add(0, all);
+        }
         return list;
     }
 

@@ -26,8 +26,10 @@ public class PcapResult extends BaseResponseBean {
             list = new ArrayList<>();
         }
 
-        // ALL always becomes the first choice.
-        list.add(0, ALL);
+        // ALL becomes the first choice, once however often this is called.
+        if (list.isEmpty() || !ALL.equals(list.get(0))) {
+            list.add(0, ALL);
+        }
         return list;
     }
 

@@ -294,7 +294,10 @@ public class CenterFavoriteActivity extends ZQHActivity {
 
         public void removeWithClose(int position) {
             FavoriteHolder favoriteHolder = ((FavoriteHolder)getRecyclerView().findViewHolderForPosition(position));
-            favoriteHolder.closeRemoveLayout();
+            // A row scrolled off screen has no holder, and nothing of it is shown to close.
+            if (null != favoriteHolder) {
+                favoriteHolder.closeRemoveLayout();
+            }
             removeItem(position);
         }
 

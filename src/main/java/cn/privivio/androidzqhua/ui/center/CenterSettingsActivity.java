@@ -78,9 +78,9 @@ public class CenterSettingsActivity extends ZQHActivity {
             @Override
             public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
                 stopProgress();
-                // A toast is shown only when there is no response or no update. When an update
-                // exists, this code shows nothing.
-                if (updateInfo == null || !updateInfo.hasUpdate) {
+                // A toast is shown only when a response says there is no update. Without a
+                // response, or when an update exists, this code shows nothing.
+                if (updateInfo != null && !updateInfo.hasUpdate) {
                     ToastManager.toastShort("您使用的已经是最新版本");
                 }
                 UmengUpdateAgent.setUpdateListener(null);

@@ -36,8 +36,20 @@ public class PageContainer extends FrameLayout implements Progress {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The state views stay children after a detach: their references are found again.
+        if (null == uiLoadingView) {
+            uiLoadingView = findViewById(R.id.ui_loading_layout);
+            uiFailedView = findViewById(R.id.ui_failed_layout);
+            uiProgressView = findViewById(R.id.ui_progress_layout);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // References are dropped on detach; resetViews null-checks each view.
+        // References are dropped on detach and found again on attach; resetViews null-checks
+        // each view.
         uiLoadingView = null;
         uiFailedView = null;
         uiProgressView = null;

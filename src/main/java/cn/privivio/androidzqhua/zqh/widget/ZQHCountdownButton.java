@@ -55,6 +55,11 @@ public class ZQHCountdownButton extends Button {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // A button made in code, or one attached again, caches its text here; a detach leaves
+        // the original text shown.
+        if (null == mOriginText) {
+            mOriginText = getText();
+        }
         loadPrefs();
         // Resumes only when more than one second is left after subtracting the time spent
         // detached.
@@ -79,7 +84,7 @@ public class ZQHCountdownButton extends Button {
             long timestamp = PreferenceManager.getDefaultSharedPreferences(getContext())
                     .getLong(KEY_TIMESTAMP, -1);
             countdownText = PreferenceManager.getDefaultSharedPreferences(getContext())
-                    .getString(KEY_COUNTDOWN_TEXT, countdownText);
+                    .getString(KEY_COUNTDOWN_TEXT, null == countdownText ? "&&秒后重试" : countdownText);
             if (mCount >= 0 && timestamp >= 0) {
                 // Whole seconds since the count was saved, e.g. 60 saved 10.5 s ago gives 10, so
                 // the countdown resumes from 50.
@@ -115,11 +120,17 @@ public class ZQHCountdownButton extends Button {
         countdown();
     }
 
+    /**
+     * Stops a running countdown: the original text is shown again and the count is dropped, so it
+     * is not saved and resumed later.
+     */
     public void cancelCountdown() {
         this.setEnabled(true);
         if (this.mCurrentRunnable != null) {
             this.removeCallbacks(this.mCurrentRunnable);
             this.mCurrentRunnable = null;
+            this.mCount = 0;
+            setText(mOriginText);
         }
     }
 
@@ -156,7 +167,7 @@ public class ZQHCountdownButton extends Button {
 
     private void updateText() {
         if (!TextUtils.isEmpty(this.countdownText)) {
-            // Skipped when the template is null or empty, which it is after detach.
+            // Skipped when the template is empty.
             setText(this.countdownText.replace(COUNTDOWN_MARK, String.valueOf(this.mCount)));
         }
     }

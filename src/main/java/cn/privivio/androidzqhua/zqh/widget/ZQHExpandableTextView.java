@@ -63,8 +63,9 @@ public class ZQHExpandableTextView extends TextView implements View.OnClickListe
 
     public void setLimitLines(int lines){
         limitLines = lines;
-        // Takes effect immediately, even while expanded.
+        // Takes effect immediately, even while expanded, and the text counts as collapsed.
         this.setMaxLines(limitLines);
+        mExpand = false;
     }
 
     @Override

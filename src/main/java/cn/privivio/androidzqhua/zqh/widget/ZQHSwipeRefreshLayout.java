@@ -36,7 +36,7 @@ public class ZQHSwipeRefreshLayout extends SwipeRefreshLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             // Reset here because onInterceptTouchEvent returns early while disabled and would
             // never re-enable itself.
             isEnabled = true;

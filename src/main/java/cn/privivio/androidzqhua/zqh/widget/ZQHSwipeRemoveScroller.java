@@ -91,6 +91,11 @@ public class ZQHSwipeRemoveScroller extends LinearLayout implements Openable {
     @Override
     public boolean onTouchEvent(@NonNull MotionEvent event) {
         switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN: {
+                // A gesture that no child takes starts here, so the first move measures from it.
+                mLastScrollX = event.getX();
+                break;
+            }
             case MotionEvent.ACTION_MOVE: {
                 // Negated so that moving the finger left scrolls toward the remove panel, e.g. 10
                 // px left gives dx = +10.

@@ -3,8 +3,11 @@ package cn.privivio.androidzqhua.ui.center;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.provider.MediaStore;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
@@ -61,7 +64,8 @@ public class UserInfoTest extends AppTestBase {
         driver.type("请输入您的意见或建议", "爱好摄影。");
         driver.menu("保存");
         driver.type("demo@example.com", "li@example.com");
-        // details: one of two, several choices, multi-line text, one-line text with its unit
+        // details: one of two, several choices, multi-line text, one-line text with its unit; each
+        // result reaches its own row, not the second several-choices or multi-line row
         driver.click("没有");
         driver.click("英语,摄影");
         driver.click("唱歌");
@@ -82,7 +86,8 @@ public class UserInfoTest extends AppTestBase {
         awaitText("李同学");
         assertTrue(checked("女"));
         for (String shown : new String[]{"1989年03月", "同济大学", "汽车学院", "2010年02月", "爱好摄影。",
-                "li@example.com", "唱歌,摄影", "发过传单。", "175", "周六,周日", "演出模特,会展协助"}) {
+                "li@example.com", "唱歌,摄影", "发过传单。", "175", "周六,周日", "演出模特,会展协助", "英语四级",
+                "认真负责。"}) {
             awaitText(shown);
         }
         assertTrue(checked("没有"));
@@ -90,8 +95,7 @@ public class UserInfoTest extends AppTestBase {
 
     @Test
     public void avatarAndPhotoFromTheGalleryUploadShowAndSurviveReloadAndAPhotoIsRemoved() throws Exception {
-        File png = File.createTempFile("picked", ".png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        File png = picture();
         signInDemo();
         driver.click("我的");
         CenterUserInfoActivity profile = openProfile();
@@ -135,6 +139,39 @@ public class UserInfoTest extends AppTestBase {
         assertNull(reloaded2.getTag());
         assertNotEquals(seedPhoto, reloaded1.getTag());
         assertTrue(driver.until(() -> showsPicked(reloadedAvatar) && showsPicked(reloaded1), 8000));
+    }
+
+    @Test
+    public void turningTheDeviceClosesThePickDialogAndKeepsThePictureTheCameraTakes() throws Exception {
+        File png = picture();
+        signInDemo();
+        driver.click("我的");
+        openProfile();
+        driver.tap(driver.findById("center_userinfo_avatar"), false);
+        awaitText("从相册选择");
+        driver.rotate();
+        CenterUserInfoActivity profile = await(CenterUserInfoActivity.class);
+        assertNull(driver.find("从相册选择"));
+
+        awaitText("英语,摄影");
+        ImageView photo2 = profile.findViewById(R.id.detailInfoItem_uploadPhoto_item2);
+        driver.click(photo2);
+        driver.click("拍照");
+        Intent camera = driver.outsideRequest();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        driver.rotate();
+        assertSame(camera, driver.outsideRequest());
+        driver.answerOutside(png);
+        await(CenterUserInfoActivity.class);
+        assertTrue(driver.until(() -> String.valueOf(photo2.getTag()).contains("/files/photo/"), 8000));
+        assertTrue(driver.until(() -> showsPicked(photo2), 8000));
+    }
+
+    /** A 40x30 picture file, as a gallery or camera gives it. */
+    private static File picture() throws Exception {
+        File png = File.createTempFile("picked", ".png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        return png;
     }
 
     /** The picture the test picked (40x30) is on show, not the placeholder or the seed (32x32). */

@@ -204,6 +204,9 @@ public class FulfillTest extends AppTestBase {
         StickyRecyclerHeadersDecoration headers = (StickyRecyclerHeadersDecoration) list.getItemDecorationAt(0);
         assertEquals("附近学校", ((TextView) headers.getHeaderView(list, 0).findViewById(R.id.item_choose_college_group_text)).getText().toString());
         assertEquals("热门学校", ((TextView) headers.getHeaderView(list, 3).findViewById(R.id.item_choose_college_group_text)).getText().toString());
+        // turned, the screen keeps one list, which the search then hides
+        driver.rotate();
+        awaitText("上海交通大学");
 
         driver.type("输入名称搜索", "上海");
         awaitText("上海交通大学");

@@ -74,7 +74,7 @@ public abstract class AbsDetailsInfoItem {
         GridLayout.Spec columnSpec = GridLayout.spec(1, 3);
 
         GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams(rowSpec, columnSpec);
-        layoutParams.setGravity(Gravity.FILL_HORIZONTAL);
+        layoutParams.setGravity(Gravity.FILL_HORIZONTAL | Gravity.CENTER_VERTICAL);
         return layoutParams;
     }
 

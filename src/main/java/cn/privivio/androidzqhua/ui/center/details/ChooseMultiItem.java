@@ -97,9 +97,10 @@ public class ChooseMultiItem extends AbsDetailsInfoItem{
 
     //用户完成选择
     public void onEvent(ReceiveMultiChooseEvent event) {
-        // An empty selection is ignored, so once set the row cannot be cleared to nothing. mKeys
-        // and the shown text are always updated together.
-        if(event == null || event.keyAndText == null) return;
+        // Only the row that opened the picker takes the result. An empty selection is ignored, so
+        // once set the row cannot be cleared to nothing. mKeys and the shown text are always
+        // updated together.
+        if(event == null || event.keyAndText == null || !TextUtils.equals(detailsInfo.getKey(), event.key)) return;
 
         if(ListUtils.isEmpty(event.keyAndText.first) || TextUtils.isEmpty(event.keyAndText.second)) return;
 
@@ -109,9 +110,12 @@ public class ChooseMultiItem extends AbsDetailsInfoItem{
     }
 
     public static class ReceiveMultiChooseEvent {
+        /** The key of the row that the result is for. */
+        public final String key;
         public final  Pair<ArrayList<String>, String> keyAndText;
 
-        public ReceiveMultiChooseEvent(Pair<ArrayList<String>, String> keyAndText) {
+        public ReceiveMultiChooseEvent(String key, Pair<ArrayList<String>, String> keyAndText) {
+            this.key = key;
             this.keyAndText = keyAndText;
         }
     }

@@ -45,6 +45,13 @@ public class DetailsInfoFragment extends ZQHFragment {
     private List<AbsDetailsInfoItem> items = null;
 
 
+    /**
+     * The key of the row that opened the picker or the editor last, so that its result reaches that
+     * row alone.
+     */
+    private String requestKey;
+
+
     @Override
     protected int obtainLayoutId() {
         return R.layout.fragment_common_userinfo_details;
@@ -102,12 +109,12 @@ public class DetailsInfoFragment extends ZQHFragment {
                     ArrayList<String> keys = (ArrayList<String>) data.getSerializableExtra("RESULT_KEYS");
                     String text = data.getStringExtra("RESULT_TEXT");
                     // The result is posted on EventBus rather than handed to an item, so only
-                    // items registered there receive it.
-                    EventBus.getDefault().post(new ChooseMultiItem.ReceiveMultiChooseEvent(Pair.create(keys, text)));
+                    // items registered there receive it, and only the one with requestKey takes it.
+                    EventBus.getDefault().post(new ChooseMultiItem.ReceiveMultiChooseEvent(requestKey, Pair.create(keys, text)));
                     break;
                 case 4373:
                     String content = data.getStringExtra(EditMultiActivity.RESULT_CONTENT);
-                    EventBus.getDefault().post(new EditMultiItem.ReceiveMultiEditEvent(content));
+                    EventBus.getDefault().post(new EditMultiItem.ReceiveMultiEditEvent(requestKey, content));
                     break;
             }
         }
@@ -117,6 +124,7 @@ public class DetailsInfoFragment extends ZQHFragment {
     ///////////////////    event handler    //////////////////////////
     //handle switch multi_choose activity
     public void onEvent(ToChooseMultiEvent event) {
+        requestKey = event.detailsInfo.getKey();
         Intent intent = new Intent(getActivity(), ChooseMultiActivity.class);
         intent.putExtra("ARG_DETAILSINFO", event.detailsInfo);
         intent.putExtra("ARG_CHECKEDTEXT", event.checkedText);
@@ -126,6 +134,7 @@ public class DetailsInfoFragment extends ZQHFragment {
 
     //handle switch edit_multi activity
     public void onEvent(ToEditMultiEvent event) {
+        requestKey = event.detailsInfo.getKey();
         Intent intent = new Intent(getActivity(), EditMultiActivity.class);
         intent.putExtra(EditMultiActivity.ARG_DETAILSINFO, event.detailsInfo);
         intent.putExtra(EditMultiActivity.ARG_EDITED_TEXT, event.editedText);

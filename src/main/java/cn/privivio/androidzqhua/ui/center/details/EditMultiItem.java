@@ -67,8 +67,9 @@ public class EditMultiItem extends AbsDetailsInfoItem {
 
     //handle multi edit text
     public void onEvent(ReceiveMultiEditEvent event) {
-        // An empty result never clears the text already shown.
-        if (event != null && !TextUtils.isEmpty(event.editContent)) {
+        // Only the row that opened the editor takes the result. An empty result never clears the
+        // text already shown.
+        if (event != null && TextUtils.equals(detailsInfo.getKey(), event.key) && !TextUtils.isEmpty(event.editContent)) {
             contentText.setText(event.editContent);
         }
     }
@@ -86,10 +87,13 @@ public class EditMultiItem extends AbsDetailsInfoItem {
 
     ///////////////////////////  event classes  //////////////////////////////
     public static class ReceiveMultiEditEvent {
+        /** The key of the row that the result is for. */
+        public final String key;
         public final String editContent;
 
 
-        public ReceiveMultiEditEvent(String editContent) {
+        public ReceiveMultiEditEvent(String key, String editContent) {
+            this.key = key;
             this.editContent = editContent;
         }
     }

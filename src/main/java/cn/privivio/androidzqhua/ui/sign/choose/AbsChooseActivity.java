@@ -43,7 +43,10 @@ public abstract class AbsChooseActivity extends ZQHActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initFragment();
+        // A recreated screen gets its three fragments back from the saved state.
+        if (null == savedInstanceState) {
+            initFragment();
+        }
 
         mSearchEdit.addTextChangedListener(new TextWatcher() {
             @Override

@@ -53,13 +53,14 @@ public class DepartmentDefaultFragment extends AbsDepartmentListFragment {
                     // Stored on the activity so DepartmentSearchFragment can filter locally.
                     saveDepartmentNames(departmentList);
                 }
-                // The refresh indicator is cleared only on a successful reply.
                 swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onPostCompleted() {
                 super.onPostCompleted();
+                // The refresh indicator is cleared on a failed reply too.
+                swipeRefreshLayout.setRefreshing(false);
                 getZQHActivity().stopProgress();
             }
         });
