@@ -26,10 +26,10 @@ public class MetaResult extends BaseResponseBean {
 
         // The all-types node becomes the first choice, once however often this is called. It has
         // no colour.
-        MetaNode all = new MetaNode();
-        all.setKey(ALL);
-        all.setLabel(ALL);
         if (list.isEmpty() || !ALL.equals(list.get(0).getKey())) {
+            MetaNode all = new MetaNode();
+            all.setKey(ALL);
+            all.setLabel(ALL);
             list.add(0, all);
         }
         return list;

@@ -19,6 +19,8 @@ public class ZQHCountdownButton extends Button {
      */
     public static final String COUNTDOWN_MARK = "&&";
 
+    private static final String DEFAULT_COUNTDOWN_TEXT = "&&秒后重试";
+
     private CharSequence mOriginText;
     private String countdownText;
 
@@ -32,17 +34,17 @@ public class ZQHCountdownButton extends Button {
 
     public ZQHCountdownButton(Context context) {
         super(context);
-        this.countdownText = "&&秒后重试";
+        this.countdownText = DEFAULT_COUNTDOWN_TEXT;
     }
 
     public ZQHCountdownButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.countdownText = "&&秒后重试";
+        this.countdownText = DEFAULT_COUNTDOWN_TEXT;
     }
 
     public ZQHCountdownButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.countdownText = "&&秒后重试";
+        this.countdownText = DEFAULT_COUNTDOWN_TEXT;
     }
 
     @Override
@@ -84,7 +86,7 @@ public class ZQHCountdownButton extends Button {
             long timestamp = PreferenceManager.getDefaultSharedPreferences(getContext())
                     .getLong(KEY_TIMESTAMP, -1);
             countdownText = PreferenceManager.getDefaultSharedPreferences(getContext())
-                    .getString(KEY_COUNTDOWN_TEXT, null == countdownText ? "&&秒后重试" : countdownText);
+                    .getString(KEY_COUNTDOWN_TEXT, null == countdownText ? DEFAULT_COUNTDOWN_TEXT : countdownText);
             if (mCount >= 0 && timestamp >= 0) {
                 // Whole seconds since the count was saved, e.g. 60 saved 10.5 s ago gives 10, so
                 // the countdown resumes from 50.
@@ -157,7 +159,7 @@ public class ZQHCountdownButton extends Button {
                 if (isCounting()) {
                     countdown();
                 } else {
-                    setText(mOriginText);
+                    // cancelCountdown shows the original text again
                     cancelCountdown();
                 }
             }
