@@ -359,7 +359,7 @@ public abstract class BaseRecyclerAdapter<BEAN, HOLDER extends BaseRecyclerHolde
      */
     public void uiReset() {
         if (null != recyclerContainer) {
-            recyclerContainer.changeState(0);
+            recyclerContainer.changeState(RecyclerContainer.STATE_UI_RESET);
         }
     }
 
@@ -368,19 +368,19 @@ public abstract class BaseRecyclerAdapter<BEAN, HOLDER extends BaseRecyclerHolde
      */
     public void uiLoadComplete() {
         if (null != recyclerContainer) {
-            recyclerContainer.changeState(1);
+            recyclerContainer.changeState(RecyclerContainer.STATE_UI_COMPLETE);
         }
     }
 
     public void uiItemBottom() {
         if (null != recyclerContainer) {
-            recyclerContainer.changeState(4);
+            recyclerContainer.changeState(RecyclerContainer.STATE_UI_BOTTOM);
         }
     }
 
     public void uiItemLoading() {
         if (null != recyclerContainer) {
-            recyclerContainer.changeState(5);
+            recyclerContainer.changeState(RecyclerContainer.STATE_UI_LOADING);
         }
     }
 
@@ -389,7 +389,7 @@ public abstract class BaseRecyclerAdapter<BEAN, HOLDER extends BaseRecyclerHolde
      */
     public void uiNoData() {
         if (null != recyclerContainer) {
-            recyclerContainer.changeState(2);
+            recyclerContainer.changeState(RecyclerContainer.STATE_UI_NODATA);
         }
     }
 

@@ -44,7 +44,7 @@ public class CenterFavoriteActivity extends ZQHActivity {
     private FavoriteList mFavoriteList;
     /**
      * The item last opened on the detail page and its list position. When nothing is pending, the
-     * bean is null and the position is -1.
+     * bean is null and the position is RecyclerView.NO_POSITION.
      */
     private AdResult perhapsChangedBean;
     private int perhapsChangedItemPosition;
@@ -99,7 +99,7 @@ public class CenterFavoriteActivity extends ZQHActivity {
     protected void onStart() {
         super.onStart();
         // Returning from the detail page: drop the item if it is no longer a favorite
-        if (perhapsChangedBean != null && perhapsChangedItemPosition != -1) {
+        if (perhapsChangedBean != null && perhapsChangedItemPosition != RecyclerView.NO_POSITION) {
             IsFavorite isFavorite = new IsFavorite(perhapsChangedBean.getInfo().get_id(), UserBo.getInstance().getUserId());
             startProgress();
             ZQHApiProxy.request(this, isFavorite, IsFavoriteResult.class, new ZQHApiProxy.BaseFutureCallback<IsFavoriteResult>() {
@@ -135,7 +135,7 @@ public class CenterFavoriteActivity extends ZQHActivity {
 
     private void resetPerhapsChangedData() {
         perhapsChangedBean = null;
-        perhapsChangedItemPosition = -1;
+        perhapsChangedItemPosition = RecyclerView.NO_POSITION;
     }
 
     @Override

@@ -24,10 +24,12 @@ import cn.privivio.androidzqhua.model.request.UpdateUserInfo;
 import cn.privivio.androidzqhua.model.request.UserInfo;
 import cn.privivio.androidzqhua.model.response.UserInfoResult;
 import cn.privivio.androidzqhua.presenter.DatePresenter;
+import cn.privivio.androidzqhua.ui.Constants;
 import cn.privivio.androidzqhua.ui.SelectDateFragment;
 import cn.privivio.androidzqhua.ui.center.details.DetailsInfoFragment;
 import cn.privivio.androidzqhua.ui.center.details.EditMultiActivity;
 import cn.privivio.androidzqhua.ui.sign.FulfillIntentionFragment;
+import cn.privivio.androidzqhua.ui.sign.choose.AbsChooseActivity;
 import cn.privivio.androidzqhua.ui.sign.choose.CollegeActivity;
 import cn.privivio.androidzqhua.ui.sign.choose.DepartmentActivity;
 import cn.privivio.androidzqhua.util.BeanUtils;
@@ -46,7 +48,7 @@ public class CenterUserInfoActivity extends ZQHActivity {
 
     /**
      * These codes come back in SelectDateFragment events and are compared in onEvent. They are
-     * separate from the activity result codes 4369, 4370 and 4371.
+     * separate from the activity request codes in Constants.CenterUserInfo.
      */
     private static final int REQUEST_CODE_BIRTHDAY = 0x9001;
     private static final int REQUEST_CODE_ENROLLMENT = 0x9002;
@@ -98,11 +100,11 @@ public class CenterUserInfoActivity extends ZQHActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results and results without data leave every field unchanged.
         if (resultCode == Activity.RESULT_OK && data != null){
-            // 4369 is the college chooser. If it returns no department, the department chooser
+            // If the college chooser returns no department, the department chooser
             // opens at once with the new college text.
-            if (requestCode == 4369){
-                String college = data.getStringExtra("RESULT_SELECTED_COLLEGE");
-                String department = data.getStringExtra("RESULT_SELECTED_DEPARTMENT");
+            if (requestCode == Constants.CenterUserInfo.REQUEST_CODE_COLLEGE){
+                String college = data.getStringExtra(AbsChooseActivity.RESULT_SELECTED_COLLEGE);
+                String department = data.getStringExtra(AbsChooseActivity.RESULT_SELECTED_DEPARTMENT);
                 if (!TextUtils.isEmpty(college)){
                     mCollege.setText(college);
                 }
@@ -111,13 +113,13 @@ public class CenterUserInfoActivity extends ZQHActivity {
                 }else{
                     departmentClick();
                 }
-            }else if (requestCode == 4370){
-                String department = data.getStringExtra("RESULT_SELECTED_DEPARTMENT");
+            }else if (requestCode == Constants.CenterUserInfo.REQUEST_CODE_DEPARTMENT){
+                String department = data.getStringExtra(AbsChooseActivity.RESULT_SELECTED_DEPARTMENT);
                 if (!TextUtils.isEmpty(department)){
                     mDepartment.setText(department);
                 }
-            }else if (requestCode == 4371){
-                String content = data.getStringExtra("RESULT_CONTENT");
+            }else if (requestCode == Constants.CenterUserInfo.REQUEST_CODE_EDIT_MULTI){
+                String content = data.getStringExtra(EditMultiActivity.RESULT_CONTENT);
                 mDescription.setText(content);
             }
         }
@@ -138,15 +140,15 @@ public class CenterUserInfoActivity extends ZQHActivity {
 
     @OnClick(R.id.center_userinfo_college)
     public void collegeClick(){
-        ActivityCompat.startActivityForResult(this, new Intent(this , CollegeActivity.class) , 4369 , null);
+        ActivityCompat.startActivityForResult(this, new Intent(this , CollegeActivity.class) , Constants.CenterUserInfo.REQUEST_CODE_COLLEGE , null);
     }
 
     @OnClick(R.id.center_userinfo_department)
     public void departmentClick(){
         Intent intent = new Intent(this , DepartmentActivity.class);
         // The current college text is passed on, even when it is empty.
-        intent.putExtra("ARG_SCHOOL_NAME" , mCollege.getText().toString());
-        ActivityCompat.startActivityForResult(this , intent , 4370 , null);
+        intent.putExtra(DepartmentActivity.ARG_SCHOOL_NAME , mCollege.getText().toString());
+        ActivityCompat.startActivityForResult(this , intent , Constants.CenterUserInfo.REQUEST_CODE_DEPARTMENT , null);
     }
 
     @OnClick(R.id.center_userinfo_enrollment)
@@ -159,7 +161,7 @@ public class CenterUserInfoActivity extends ZQHActivity {
     @OnClick(R.id.center_userinfo_desc)
     public void descriptionClick(){
         Intent intent = new Intent(this , EditMultiActivity.class);
-        ActivityCompat.startActivityForResult(this , intent , 4371 , null);
+        ActivityCompat.startActivityForResult(this , intent , Constants.CenterUserInfo.REQUEST_CODE_EDIT_MULTI , null);
     }
 
     private void requestUserInfo(){

@@ -19,7 +19,9 @@ import cn.privivio.androidzqhua.model.NullDataResult;
 import cn.privivio.androidzqhua.model.bo.UserBo;
 import cn.privivio.androidzqhua.model.request.UpdateUserInfo;
 import cn.privivio.androidzqhua.presenter.DatePresenter;
+import cn.privivio.androidzqhua.ui.Constants;
 import cn.privivio.androidzqhua.ui.SelectDateFragment;
+import cn.privivio.androidzqhua.ui.sign.choose.AbsChooseActivity;
 import cn.privivio.androidzqhua.ui.sign.choose.CollegeActivity;
 import cn.privivio.androidzqhua.ui.sign.choose.DepartmentActivity;
 import cn.privivio.androidzqhua.util.RegularUtils;
@@ -48,12 +50,6 @@ public class FulfillActivity extends ZQHActivity {
     @InjectView(R.id.student_fulfill_AdDateEdit)
     TextView mAdmissionDateEdit;
 
-    /**
-     * These codes only need to differ from each other within this activity.
-     */
-    private final static int REQUEST_CODE_COLLEGE = 0x1117;
-    private final static int REQUEST_CODE_DEPARTMENT = 0x1118;
-
     @Override
     protected int onObtainLayoutId() {
         return R.layout.activity_fulfill_info;
@@ -67,11 +63,11 @@ public class FulfillActivity extends ZQHActivity {
             return;
         }
 
-        if (requestCode == REQUEST_CODE_COLLEGE) {
-            String college = data.getStringExtra("RESULT_SELECTED_COLLEGE");
+        if (requestCode == Constants.Fulfill.REQUEST_CODE_COLLEGE) {
+            String college = data.getStringExtra(AbsChooseActivity.RESULT_SELECTED_COLLEGE);
             // The college picker may return a department as well. When it does not, the department
             // picker opens straight away for the chosen college.
-            String department = data.getStringExtra("RESULT_SELECTED_DEPARTMENT");
+            String department = data.getStringExtra(AbsChooseActivity.RESULT_SELECTED_DEPARTMENT);
             if (!TextUtils.isEmpty(college)) {
                 //完全覆盖
                 mCollegeEdit.setText(college);
@@ -84,8 +80,8 @@ public class FulfillActivity extends ZQHActivity {
                 // college picker opens again instead.
                 departmentEditClick();
             }
-        } else if (requestCode == REQUEST_CODE_DEPARTMENT) {
-            String department = data.getStringExtra("RESULT_SELECTED_DEPARTMENT");
+        } else if (requestCode == Constants.Fulfill.REQUEST_CODE_DEPARTMENT) {
+            String department = data.getStringExtra(AbsChooseActivity.RESULT_SELECTED_DEPARTMENT);
             if (!TextUtils.isEmpty(department)) {
                 mDepartmentEdit.setText(department);
             }
@@ -102,7 +98,7 @@ public class FulfillActivity extends ZQHActivity {
     @OnClick(R.id.student_fulfill_collegeEdit)
     public void collegeEditClick() {
         Intent intent = new Intent(this, CollegeActivity.class);
-        ActivityCompat.startActivityForResult(this, intent, REQUEST_CODE_COLLEGE, null);
+        ActivityCompat.startActivityForResult(this, intent, Constants.Fulfill.REQUEST_CODE_COLLEGE, null);
     }
 
 
@@ -116,8 +112,8 @@ public class FulfillActivity extends ZQHActivity {
             collegeEditClick();
         } else {
             Intent intent = new Intent(this, DepartmentActivity.class);
-            intent.putExtra("ARG_SCHOOL_NAME", college);
-            ActivityCompat.startActivityForResult(this, intent, REQUEST_CODE_DEPARTMENT, null);
+            intent.putExtra(DepartmentActivity.ARG_SCHOOL_NAME, college);
+            ActivityCompat.startActivityForResult(this, intent, Constants.Fulfill.REQUEST_CODE_DEPARTMENT, null);
         }
     }
 

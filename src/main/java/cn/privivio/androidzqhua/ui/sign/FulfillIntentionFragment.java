@@ -9,6 +9,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import cn.privivio.androidzqhua.R;
+import cn.privivio.androidzqhua.ui.Constants;
 import cn.privivio.androidzqhua.util.BeanUtils;
 import cn.privivio.androidzqhua.zqh.ZQHFragment;
 import cn.privivio.androidzqhua.zqh.widget.ZQHWeekView;
@@ -33,10 +34,6 @@ public class
     @InjectView(R.id.common_intention_time)
     TextView timeText;
     private List<String> times;
-
-    private static final int REQUEST_CODE_INTENTION = 4377;
-    private static final int REQUEST_CODE_REGION = 4384;
-    private static final int REQUEST_CODE_TIME = 4385;
 
     /**
      * Labels are rebuilt from the displayed text, while getTypes returns the stored list. The two
@@ -90,7 +87,7 @@ public class
         if (resultCode == Activity.RESULT_OK) {
             // malformed results are ignored
             switch (requestCode) {
-                case REQUEST_CODE_INTENTION:
+                case Constants.FulfillIntention.REQUEST_CODE_TYPE:
                     // Each handler is wrapped on its own, so a bad extra in one result leaves the
                     // other two selections unchanged.
                     try {
@@ -98,13 +95,13 @@ public class
                     } catch (Exception e) {
                     }
                     break;
-                case REQUEST_CODE_REGION:
+                case Constants.FulfillIntention.REQUEST_CODE_REGION:
                     try {
                         onRegionResult(data);
                     } catch (Exception e) {
                     }
                     break;
-                case REQUEST_CODE_TIME:
+                case Constants.FulfillIntention.REQUEST_CODE_TIME:
                     try {
                         onTimeResult(data);
                     } catch (Exception e) {
@@ -135,19 +132,19 @@ public class
 
     private void onTypeResult(Intent data) {
         // The type result carries keys and values separately. Keys are stored, values are shown.
-        types = (List<String>) data.getSerializableExtra("ARG_RESULT_TYPE_KEY");
-        List<String> typeValues = (List<String>) data.getSerializableExtra("ARG_RESULT_TYPE_VALUE");
+        types = (List<String>) data.getSerializableExtra(IntentionTypeActivity.ARG_RESULT_TYPE_KEY);
+        List<String> typeValues = (List<String>) data.getSerializableExtra(IntentionTypeActivity.ARG_RESULT_TYPE_VALUE);
         fillText(typeValues, typeText);
     }
 
     private void onRegionResult(Intent data) {
-        regions = (List<String>) data.getSerializableExtra("ARG_RESULT_REGION");
+        regions = (List<String>) data.getSerializableExtra(IntentionRegionActivity.ARG_RESULT_REGION);
         fillText(regions, regionText);
     }
 
     private void onTimeResult(Intent data) {
         // The stored times are passed back to the picker as JSON in timeClick.
-        times = (List<String>) data.getSerializableExtra("ARG_RESULT_TIME_VALUE");
+        times = (List<String>) data.getSerializableExtra(IntentionTimeActivity.ARG_RESULT_TIME_VALUE);
         timeText.setText(ZQHWeekView.toTextOnlyWeek(times));
     }
 
@@ -159,22 +156,22 @@ public class
     public void intentionClick() {
         Intent intent = new Intent(getActivity(), IntentionTypeActivity.class);
         // The current text is sent so the picker can start from the existing choice.
-        intent.putExtra("ARG_REQUEST_TYPETEXT", typeText.getText().toString());
-        ActivityCompat.startActivityForResult(getActivity(), intent, REQUEST_CODE_INTENTION, null);
+        intent.putExtra(IntentionTypeActivity.ARG_REQUEST_TYPETEXT, typeText.getText().toString());
+        ActivityCompat.startActivityForResult(getActivity(), intent, Constants.FulfillIntention.REQUEST_CODE_TYPE, null);
     }
 
     @OnClick(R.id.common_intention_region)
     public void regionClick() {
         Intent intent = new Intent(getActivity(), IntentionRegionActivity.class);
-        intent.putExtra("ARG_REQUEST_REGIONTEXT", regionText.getText().toString());
-        ActivityCompat.startActivityForResult(getActivity(), intent, REQUEST_CODE_REGION, null);
+        intent.putExtra(IntentionRegionActivity.ARG_REQUEST_REGIONTEXT, regionText.getText().toString());
+        ActivityCompat.startActivityForResult(getActivity(), intent, Constants.FulfillIntention.REQUEST_CODE_REGION, null);
     }
 
     @OnClick(R.id.common_intention_time)
     public void timeClick() {
         Intent intent = new Intent(getActivity(), IntentionTimeActivity.class);
-        intent.putExtra("ARG_REQUEST_TIME_VALUES", JSON.toJSONString(times));
-        ActivityCompat.startActivityForResult(getActivity(), intent, REQUEST_CODE_TIME, null);
+        intent.putExtra(IntentionTimeActivity.ARG_REQUEST_TIME_VALUES, JSON.toJSONString(times));
+        ActivityCompat.startActivityForResult(getActivity(), intent, Constants.FulfillIntention.REQUEST_CODE_TIME, null);
     }
 
 

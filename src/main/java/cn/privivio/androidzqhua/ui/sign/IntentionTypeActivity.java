@@ -61,7 +61,7 @@ public class IntentionTypeActivity extends ZQHActivity {
 
     private void requestTypes() {
         getZQHActivity().findPageContainer().setLoading(true);
-        Meta meta = new Meta("jobTypes");
+        Meta meta = new Meta(Meta.JOB_TYPE);
         ZQHApiProxy.request(this, meta, MetaResult.class, getZQHActivity().findPageContainer(),
                 new ZQHApiProxy.BaseFutureCallback<MetaResult>() {
                     @Override

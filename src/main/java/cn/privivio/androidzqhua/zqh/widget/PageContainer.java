@@ -62,7 +62,7 @@ public class PageContainer extends FrameLayout implements Progress {
         super.onFinishInflate();
 
         // Gives a container with no id from the layout a fixed id.
-        if (-1 == getId()) {
+        if (View.NO_ID == getId()) {
             setId(R.id.zqhPageContainer);
         }
         init();

@@ -42,9 +42,8 @@ public class ZQHExpandableTextView extends TextView implements View.OnClickListe
         try {
             typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ZQHExpandableTextView);
 
-            // Index 0 is the first attribute of the styleable; falls back to DEFAULT_LIMIT_LINES
-            // when it is not set.
-            this.limitLines = typedArray.getInteger(0, DEFAULT_LIMIT_LINES);
+            // Falls back to DEFAULT_LIMIT_LINES when it is not set.
+            this.limitLines = typedArray.getInteger(R.styleable.ZQHExpandableTextView_limitLines, DEFAULT_LIMIT_LINES);
         } finally {
             if (typedArray != null) {
                 typedArray.recycle();

@@ -59,11 +59,10 @@ public class ZQHWeekView extends ViewGroup implements View.OnClickListener {
     private void init(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ZQHWeekView);
         try {
-            // Styleable positions 0, 1 and 2 are the corner, label and day layouts; the TypedArray
-            // must be recycled even if a read throws.
-            mCornerLayoutId = a.getResourceId(0, 0);
-            mLabelLayoutId = a.getResourceId(1, 0);
-            mDayLayoutId = a.getResourceId(2, 0);
+            // The TypedArray must be recycled even if a read throws.
+            mCornerLayoutId = a.getResourceId(R.styleable.ZQHWeekView_cornerLayout, 0);
+            mLabelLayoutId = a.getResourceId(R.styleable.ZQHWeekView_labelLayout, 0);
+            mDayLayoutId = a.getResourceId(R.styleable.ZQHWeekView_dayLayout, 0);
         } finally {
             a.recycle();
         }

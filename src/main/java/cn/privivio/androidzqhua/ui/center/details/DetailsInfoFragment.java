@@ -15,6 +15,7 @@ import butterknife.InjectView;
 
 import cn.privivio.androidzqhua.R;
 import cn.privivio.androidzqhua.model.response.DetailsInfo;
+import cn.privivio.androidzqhua.ui.Constants;
 import cn.privivio.androidzqhua.util.ListUtils;
 import cn.privivio.androidzqhua.zqh.ZQHFragment;
 import cn.privivio.androidzqhua.zqh.ZQHNoneTraceException;
@@ -103,16 +104,14 @@ public class DetailsInfoFragment extends ZQHFragment {
         // RESULT_CANCELED unless the user saved.
         if (resultCode == Activity.RESULT_OK && data != null) {
             switch (requestCode) {
-                // 4372 and 4373 must match the request codes used in the ToChooseMultiEvent and
-                // ToEditMultiEvent handlers.
-                case 4372:
-                    ArrayList<String> keys = (ArrayList<String>) data.getSerializableExtra("RESULT_KEYS");
-                    String text = data.getStringExtra("RESULT_TEXT");
+                case Constants.DetailsInfo.REQUEST_CODE_CHOOSE_MULTI:
+                    ArrayList<String> keys = (ArrayList<String>) data.getSerializableExtra(ChooseMultiActivity.RESULT_KEYS);
+                    String text = data.getStringExtra(ChooseMultiActivity.RESULT_TEXT);
                     // The result is posted on EventBus rather than handed to an item, so only
                     // items registered there receive it, and only the one with requestKey takes it.
                     EventBus.getDefault().post(new ChooseMultiItem.ReceiveMultiChooseEvent(requestKey, Pair.create(keys, text)));
                     break;
-                case 4373:
+                case Constants.DetailsInfo.REQUEST_CODE_EDIT_MULTI:
                     String content = data.getStringExtra(EditMultiActivity.RESULT_CONTENT);
                     EventBus.getDefault().post(new EditMultiItem.ReceiveMultiEditEvent(requestKey, content));
                     break;
@@ -126,9 +125,9 @@ public class DetailsInfoFragment extends ZQHFragment {
     public void onEvent(ToChooseMultiEvent event) {
         requestKey = event.detailsInfo.getKey();
         Intent intent = new Intent(getActivity(), ChooseMultiActivity.class);
-        intent.putExtra("ARG_DETAILSINFO", event.detailsInfo);
-        intent.putExtra("ARG_CHECKEDTEXT", event.checkedText);
-        ActivityCompat.startActivityForResult(getActivity(), intent, 4372, null);
+        intent.putExtra(ChooseMultiActivity.ARG_DETAILSINFO, event.detailsInfo);
+        intent.putExtra(ChooseMultiActivity.ARG_CHECKEDTEXT, event.checkedText);
+        ActivityCompat.startActivityForResult(getActivity(), intent, Constants.DetailsInfo.REQUEST_CODE_CHOOSE_MULTI, null);
     }
 
 
@@ -138,7 +137,7 @@ public class DetailsInfoFragment extends ZQHFragment {
         Intent intent = new Intent(getActivity(), EditMultiActivity.class);
         intent.putExtra(EditMultiActivity.ARG_DETAILSINFO, event.detailsInfo);
         intent.putExtra(EditMultiActivity.ARG_EDITED_TEXT, event.editedText);
-        ActivityCompat.startActivityForResult(getActivity(), intent, 4373, null);
+        ActivityCompat.startActivityForResult(getActivity(), intent, Constants.DetailsInfo.REQUEST_CODE_EDIT_MULTI, null);
     }
 
 

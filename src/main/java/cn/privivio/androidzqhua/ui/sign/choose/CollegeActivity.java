@@ -14,9 +14,7 @@ public class CollegeActivity extends AbsChooseActivity {
 
     @Override
     protected String getSearchFragmentTag() {
-        // A literal, unlike the other two tags, which come from TAG constants. It must stay
-        // different from both.
-        return "CollegeSearchFragment";
+        return CollegeSearchFragment.TAG;
     }
 
     @Override

@@ -27,17 +27,17 @@ public class DepartmentActivity extends AbsChooseActivity {
 
     @Override
     protected String getDefaultFragmentTag() {
-        return "DepartmentDefaultFragment";
+        return DepartmentDefaultFragment.TAG;
     }
 
     @Override
     protected String getSearchFragmentTag() {
-        return "DepartmentSearchFragment";
+        return DepartmentSearchFragment.TAG;
     }
 
     @Override
     protected String getInputFragmentTag() {
-        return "DepartmentInputFragment";
+        return DepartmentInputFragment.TAG;
     }
 
     @Override
