@@ -54,8 +54,7 @@ public class ExitActivity extends Activity {
                     .remove(this)
                     .commit();
             Intent intent = new Intent(getActivity(), ExitActivity.class);
-            Intent i = IntentUtils.buildClearTaskIntent(intent);
-            ActivityCompat.startActivity(getActivity(), i, null);
+            ActivityCompat.startActivity(getActivity(), IntentUtils.buildClearTaskIntent(intent), null);
         }
     }
 }

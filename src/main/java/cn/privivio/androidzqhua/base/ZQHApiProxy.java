@@ -261,11 +261,11 @@ public abstract class ZQHApiProxy {
         callback.pageContainer = pageContainer;
         callback.needUiLoading = needUiLoading;
 
-        return ((Builders.Any.F) IonwithHeader(Ion.with(ctx)
+        return IonwithHeader(Ion.with(ctx)
                         .load("POST", ConfigUtils.getInstance().get("api.domain", DOMAIN) + request.uriPath()),
                 request)
                 .setTimeout(TIMEOUT)
-                .setStringBody(JSON.toJSONString(request)))
+                .setStringBody(JSON.toJSONString(request))
                 .as(new JSONResponseParser<T>(resultClz))
                 .setCallback(callback);
     }
@@ -281,11 +281,11 @@ public abstract class ZQHApiProxy {
         callback.pageContainer = pageContainer;
         callback.needUiLoading = needUiLoading;
 
-        return ((Builders.Any.F) IonwithHeader(Ion.with(f)
+        return IonwithHeader(Ion.with(f)
                         .load("POST", ConfigUtils.getInstance().get("api.domain", DOMAIN) + request.uriPath()),
                 request)
                 .setTimeout(TIMEOUT)
-                .setStringBody(JSON.toJSONString(request)))
+                .setStringBody(JSON.toJSONString(request))
                 .as(new JSONResponseParser<T>(resultClz))
                 .setCallback(callback);
     }

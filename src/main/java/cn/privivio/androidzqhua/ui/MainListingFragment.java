@@ -92,8 +92,7 @@ public class MainListingFragment extends ZQHFragment {
         super.onCreateViewInjected();
         // The layout manager is set as soon as views are injected, before onActivityCreated
         // attaches the adapter.
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        mList.setLayoutManager(layoutManager);
+        mList.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     @Override
@@ -265,7 +264,7 @@ public class MainListingFragment extends ZQHFragment {
                 // A malformed item, such as one of the wrong type or with no info, shows a toast
                 // instead of crashing.
                 try{
-                    AdResult bean = (AdResult) listAdapter.getItem(position);
+                    AdResult bean = listAdapter.getItem(position);
                     LogicFrag.toDetail(getZQHActivity(), bean.getInfo().get_id());
                 }catch(Exception e){
                     toastShort("数据有问题");

@@ -40,8 +40,7 @@ public class MainPagerActivity extends ZQHActivity {
         // With three pages, a limit of 2 keeps every page fragment alive instead of recreating it
         // on tab switches.
         mPager.setOffscreenPageLimit(2);
-        final MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
-        mPager.setAdapter(adapter);
+        mPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         huaNotice();
     }
 

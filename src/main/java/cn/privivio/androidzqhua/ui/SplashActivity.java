@@ -37,8 +37,7 @@ public class SplashActivity extends ZQHActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.enable();
+        PushAgent.getInstance(this).enable();
         initDeviceToken();
     }
 

@@ -14,9 +14,7 @@ public class MD5 {
      * Uses the platform default charset, so the hash of non-ASCII text depends on it.
      */
     public static String md5(String text) {
-        InputStream in =
-                new ByteArrayInputStream(text.getBytes());
-        return md5(in);
+        return md5(new ByteArrayInputStream(text.getBytes()));
     }
 
     /**
@@ -61,7 +59,6 @@ public class MD5 {
     private static String byteToText(byte[] bytes) {
         if (null == bytes || bytes.length < 1) return "";
         StringBuilder hex = new StringBuilder(bytes.length * 2);
-        String temp;
         for (byte b : bytes) {
             int i = b & 0xFF;
             // Pads to two hex digits: byte 0x0A gives "0a" rather than "a", so the 16-byte digest
@@ -69,8 +66,7 @@ public class MD5 {
             if (i < 0x10) {
                 hex.append("0");
             }
-            temp = Integer.toHexString(i);
-            hex.append(temp);
+            hex.append(Integer.toHexString(i));
         }
         return hex.toString();
     }

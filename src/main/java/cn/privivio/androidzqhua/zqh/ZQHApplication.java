@@ -49,7 +49,6 @@ public class ZQHApplication extends BaseApplication {
 
         // Registered after AppUtils.init so utilities are ready before any notification click is
         // handled.
-        PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.setNotificationClickHandler(umengNotificationClickHandler);
+        PushAgent.getInstance(this).setNotificationClickHandler(umengNotificationClickHandler);
     }
 }

@@ -94,8 +94,7 @@ public class ZQHPickImageFragment extends ZQHDialogFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result other than RESULT_OK, including cancel, closes the dialog.
         if (resultCode == Activity.RESULT_OK) {
-            Uri takePhotoUri = data.getData();
-            bindAndLoadImage(takePhotoUri);
+            bindAndLoadImage(data.getData());
             return;
         }
         // cancel fragment

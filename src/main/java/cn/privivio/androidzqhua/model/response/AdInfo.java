@@ -140,8 +140,7 @@ public class AdInfo extends BaseResponseBean {
      * Appends infoAddress to the listing region, e.g. "玄武区" and address A give "玄武区 - A".
      */
     public String getZqhDetailRegion() {
-        String lsitRegion = getZqhListingRegion();
-        return lsitRegion + " - " + infoAddress;
+        return getZqhListingRegion() + " - " + infoAddress;
     }
 
     /**

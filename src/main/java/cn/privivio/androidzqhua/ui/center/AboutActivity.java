@@ -1,7 +1,6 @@
 package cn.privivio.androidzqhua.ui.center;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,8 +46,7 @@ public class AboutActivity extends ZQHActivity {
                 .append(" Android v").append(AppUtils.getVersion())
                 .append("\n")
                 .append("最安全靠谱的大学生兼职平台");
-        String labelString = labelStringBuilder.toString();
-        mLabel.setText(labelString);
+        mLabel.setText(labelStringBuilder.toString());
 
         SpannableStringBuilder wxSpannable = new SpannableStringBuilder("微信: example_account");
         // Offset 4 skips the "微信: " label (4 chars), so only the account text after it is
@@ -102,10 +100,9 @@ public class AboutActivity extends ZQHActivity {
      * either edge later does not take on the color.
      */
     private void changeTextColor(SpannableStringBuilder spannableStringBuilder, int start, int end, int textColorResId) {
-        Resources resources = getResources();
-        int titleColor = resources.getColor(textColorResId);
+        int textColor = getResources().getColor(textColorResId);
         spannableStringBuilder.setSpan(
-                new ForegroundColorSpan(titleColor),
+                new ForegroundColorSpan(textColor),
                 start,
                 end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -57,11 +57,10 @@ public class CenterFavoriteActivity extends ZQHActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final RecyclerView recyclerView = mList;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new GapHorizontalDecoration(this));
+        mList.setLayoutManager(new LinearLayoutManager(this));
+        mList.addItemDecoration(new GapHorizontalDecoration(this));
         final FavoriteAdapter adapter = new FavoriteAdapter();
-        recyclerView.setAdapter(adapter);
+        mList.setAdapter(adapter);
         adapter.setOnItemViewClickListener(new BaseRecyclerAdapter.OnItemViewClickListener() {
 
             @Override

@@ -224,12 +224,10 @@ public class CenterUserInfoActivity extends ZQHActivity {
      * Both fragments are found by id in this layout and cast to their types.
      */
     private DetailsInfoFragment findDetailsFragment(){
-        DetailsInfoFragment detailsFragment = (DetailsInfoFragment) getSupportFragmentManager().findFragmentById(R.id.center_userinfo_detailsFragment);
-        return detailsFragment;
+        return (DetailsInfoFragment) getSupportFragmentManager().findFragmentById(R.id.center_userinfo_detailsFragment);
     }
     private FulfillIntentionFragment findIntentionFragment(){
-        FulfillIntentionFragment intentionFragment = (FulfillIntentionFragment) getSupportFragmentManager().findFragmentById(R.id.center_userinfo_fulfillFragment);
-        return intentionFragment;
+        return (FulfillIntentionFragment) getSupportFragmentManager().findFragmentById(R.id.center_userinfo_fulfillFragment);
     }
 
     @Override

@@ -193,12 +193,11 @@ public class IntentionTypeActivity extends ZQHActivity {
         public Pair<ArrayList<String>, ArrayList<String>> getCheckedTypes() {
             ArrayList<String> keys = new ArrayList<>();
             ArrayList<String> values = new ArrayList<>();
-            Pair<ArrayList<String>, ArrayList<String>> pair = Pair.create(keys, values);
             for (int i : checkedArray) {
                 keys.add(getItem(i).getKey());
                 values.add(getItem(i).getLabel());
             }
-            return pair;
+            return Pair.create(keys, values);
         }
     }
 }

@@ -26,8 +26,7 @@ public class ZQHRadioItem extends RadioButton {
         super.onFinishInflate();
         // An empty ColorDrawable replaces the radio circle, leaving only the background and the
         // check icon.
-        ColorDrawable colorDrawable = new ColorDrawable();
-        this.setButtonDrawable(colorDrawable);
+        this.setButtonDrawable(new ColorDrawable());
         this.setBackgroundResource(R.drawable.checkitem_gray_white);
     }
 

@@ -140,8 +140,7 @@ public class ZQHWeekView extends ViewGroup implements View.OnClickListener {
         int viewWidth = resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec);
         // Integer division drops the remainder: a width of 402 gives items of 100, and the view
         // measures 400 wide.
-        int result = viewWidth / COLUMN_COUNT;
-        return result;
+        return viewWidth / COLUMN_COUNT;
     }
 
     private int calcItemHeight(int itemWidth) {
