@@ -19,8 +19,8 @@ public class MainCenterFragment$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.student_main_center_avatar, "field 'mAvatar'");
     target.mAvatar = (CircleImageView) view;
-    view = finder.findRequiredView(source, R.id.main_center_information_countLabel, "field 'mInformationCountLable'");
-    target.mInformationCountLable = (TextView) view;
+    view = finder.findRequiredView(source, R.id.main_center_information_countLabel, "field 'mInformationCountLabel'");
+    target.mInformationCountLabel = (TextView) view;
     // The info, notification and favorite views get only a click listener and are not stored in
     // fields.
     view = finder.findRequiredView(source, R.id.student_main_center_info, "method 'infoClick'");
@@ -57,6 +57,6 @@ public class MainCenterFragment$$ViewInjector {
    */
   public static void reset(MainCenterFragment target) {
     target.mAvatar = null;
-    target.mInformationCountLable = null;
+    target.mInformationCountLabel = null;
   }
 }

@@ -40,7 +40,7 @@ public class MainCenterFragment extends ZQHFragment {
   @InjectView(R.id.student_main_center_avatar)
   CircleImageView mAvatar;
   @InjectView(R.id.main_center_information_countLabel)
-  TextView mInformationCountLable;
+  TextView mInformationCountLabel;
 
 
   @Override
@@ -87,8 +87,8 @@ public class MainCenterFragment extends ZQHFragment {
         public void onCompletedSuccess(NewPushCountResult result) {
           // An empty count is ignored, and a count already shown stays visible.
           if (result != null && !TextUtils.isEmpty(result.getDisplayCount())) {
-            mInformationCountLable.setText(result.getDisplayCount());
-            mInformationCountLable.setVisibility(View.VISIBLE);
+            mInformationCountLabel.setText(result.getDisplayCount());
+            mInformationCountLabel.setVisibility(View.VISIBLE);
           }
         }
       });
@@ -138,7 +138,7 @@ public class MainCenterFragment extends ZQHFragment {
     } else {
       // The badge is hidden before opening the list, and nothing here shows it again until the
       // next activity creation.
-      mInformationCountLable.setVisibility(View.GONE);
+      mInformationCountLabel.setVisibility(View.GONE);
       ActivityCompat.startActivity(getActivity(), new Intent(getActivity(), CenterInformationActivity.class), null);
     }
   }

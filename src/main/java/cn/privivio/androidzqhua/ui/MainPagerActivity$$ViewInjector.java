@@ -13,35 +13,35 @@ public class MainPagerActivity$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.main_pager, "field 'mPager'");
     target.mPager = (ViewPager)view;
-    // All three tabs call listingClick with the clicked view, so each tab's tag selects the page.
-    view = finder.findRequiredView(source, R.id.main_tabs_listing, "method 'listingClick'");
+    // All three tabs call tabClick with the clicked view, so each tab's tag selects the page.
+    view = finder.findRequiredView(source, R.id.main_tabs_listing, "method 'tabClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
           View p0
         ) {
-          target.listingClick(p0);
+          target.tabClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id.main_tabs_zqhList, "method 'listingClick'");
+    view = finder.findRequiredView(source, R.id.main_tabs_zqhList, "method 'tabClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
           View p0
         ) {
-          target.listingClick(p0);
+          target.tabClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id.main_tabs_center, "method 'listingClick'");
+    view = finder.findRequiredView(source, R.id.main_tabs_center, "method 'tabClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
           View p0
         ) {
-          target.listingClick(p0);
+          target.tabClick(p0);
         }
       });
   }

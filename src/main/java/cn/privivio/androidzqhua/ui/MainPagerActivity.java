@@ -55,7 +55,7 @@ public class MainPagerActivity extends ZQHActivity {
 
 
     @OnClick({R.id.main_tabs_listing, R.id.main_tabs_zqhList, R.id.main_tabs_center})
-    public void listingClick(View tab) {
+    public void tabClick(View tab) {
         // Each tab's tag must be a numeric page index; a non-numeric tag makes parseInt throw.
         final int position = Integer.parseInt(BeanUtils.parseString(tab.getTag()));
         mPager.setCurrentItem(position, false);

@@ -43,7 +43,7 @@ public class MainZQHListingFragment extends ZQHFragment {
      * One request object shared by reset and load-more. resetListing calls resetPage on it, and it
      * is handed to the adapter with each result.
      */
-    private ProxyAdList mData;
+    private ProxyAdList mProxyAdList;
 
     @Override
     protected int obtainLayoutId() {
@@ -62,8 +62,8 @@ public class MainZQHListingFragment extends ZQHFragment {
             }
         });
         // Must exist before requestBanners below, because its success path calls resetListing,
-        // which uses mData.
-        mData = new ProxyAdList();
+        // which uses mProxyAdList.
+        mProxyAdList = new ProxyAdList();
 
         requestBanners();
     }
@@ -140,14 +140,14 @@ public class MainZQHListingFragment extends ZQHFragment {
 
     private void resetListing() {
         // Go back to the first page before the adapter's contents are replaced.
-        mData.resetPage();
-        ZQHApiProxy.request(this, mData, AdListResult.class, getZQHActivity().findPageContainer(), new ZQHApiProxy.BaseFutureCallback<AdListResult>() {
+        mProxyAdList.resetPage();
+        ZQHApiProxy.request(this, mProxyAdList, AdListResult.class, getZQHActivity().findPageContainer(), new ZQHApiProxy.BaseFutureCallback<AdListResult>() {
             @Override
             public void onCompletedSuccess(AdListResult result) {
                 MainListingAdapter adapter = (MainListingAdapter)mList.getAdapter();
                 if (result != null) {
 
-                    adapter.setDataLoadMoreNotify(result.getList(), mData, result);
+                    adapter.setDataLoadMoreNotify(result.getList(), mProxyAdList, result);
                 }
                 getZQHActivity().findPageContainer().setLoading(false);
             }
@@ -159,12 +159,12 @@ public class MainZQHListingFragment extends ZQHFragment {
      * state.
      */
     private void loadMoreListing() {
-        ZQHApiProxy.request(this, mData, AdListResult.class, getZQHActivity().findPageContainer(), new ZQHApiProxy.BaseFutureCallback<AdListResult>() {
+        ZQHApiProxy.request(this, mProxyAdList, AdListResult.class, getZQHActivity().findPageContainer(), new ZQHApiProxy.BaseFutureCallback<AdListResult>() {
             @Override
             public void onCompletedSuccess(AdListResult result) {
                 MainListingAdapter adapter = (MainListingAdapter)mList.getAdapter();
                 if (result != null) {
-                    adapter.addDataLoadMoreNotify(result.getList(), mData, result);
+                    adapter.addDataLoadMoreNotify(result.getList(), mProxyAdList, result);
                 }
             }
         });

@@ -49,13 +49,13 @@ public class SelectDateFragment extends ZQHDialogFragment {
      * onActivityCreated.
      */
     public static SelectDateFragment newInstance(ArrayList<String>yearList, ArrayList<String> monthList, int requestCode) {
-        SelectDateFragment dataFragment = new SelectDateFragment();
+        SelectDateFragment fragment = new SelectDateFragment();
         Bundle args = new Bundle();
         args.putStringArrayList(ARG_YEAR_LIST, yearList);
         args.putStringArrayList(ARG_MONTH_LIST, monthList);
         args.putInt(ARG_REQUEST_CODE, requestCode);
-        dataFragment.setArguments(args);
-        return dataFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -88,13 +88,13 @@ public class SelectDateFragment extends ZQHDialogFragment {
         yearAdapter.setOnItemViewClickListener(new BaseRecyclerAdapter.OnItemViewClickListener() {
             @Override
             public void onItemViewClick(RecyclerView parent, View itemView, int position) {
-                yearLabelView.setText(((DateAdapter)parent.getAdapter()).getCurrentSelected()+"年");
+                yearLabelView.setText(((DateAdapter)parent.getAdapter()).getSelectedItem()+"年");
             }
         });
         monthAdapter.setOnItemViewClickListener(new BaseRecyclerAdapter.OnItemViewClickListener() {
             @Override
             public void onItemViewClick(RecyclerView parent, View itemView, int position) {
-                monthLabelView.setText(((DateAdapter)parent.getAdapter()).getCurrentSelected()+"月");
+                monthLabelView.setText(((DateAdapter)parent.getAdapter()).getSelectedItem()+"月");
             }
         });
         // Placeholders shown until a pick is made. The event's dateText is built from these label
@@ -106,8 +106,8 @@ public class SelectDateFragment extends ZQHDialogFragment {
     @OnClick(R.id.fragment_select_date_okBtn)
     public void okBtn() {
         // An empty string means that column has no selection yet.
-        String year = ((DateAdapter)mYearView.getAdapter()).getCurrentSelected();
-        String month = ((DateAdapter)mMonthView.getAdapter()).getCurrentSelected();
+        String year = ((DateAdapter)mYearView.getAdapter()).getSelectedItem();
+        String month = ((DateAdapter)mMonthView.getAdapter()).getSelectedItem();
         try {
             // A failed check ends in the catch below: the message is toasted, nothing is posted,
             // and the dialog stays open.
@@ -138,7 +138,7 @@ public class SelectDateFragment extends ZQHDialogFragment {
         /**
          * -1 means nothing has been picked yet. Only a click sets it.
          */
-        private int currentSelected = -1;
+        private int selectedPosition = -1;
 
         @Override
         protected int obtainLayoutId(int viewType) {
@@ -158,12 +158,12 @@ public class SelectDateFragment extends ZQHDialogFragment {
         @Override
         protected void onItemViewClick(RecyclerView parent, View itemView, int position) {
             super.onItemViewClick(parent, itemView, position);
-            currentSelected = position;
+            selectedPosition = position;
         }
 
-        public String getCurrentSelected() {
+        public String getSelectedItem() {
             // Returns the item at the last clicked position, or "" when no click has happened.
-            return currentSelected == -1 ? "" : getItem(currentSelected);
+            return selectedPosition == -1 ? "" : getItem(selectedPosition);
         }
     }
 

@@ -16,7 +16,7 @@ import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 public class SchoolListAdapter extends BaseRecyclerAdapter<SchoolListResult.School, SchoolListHolder>
         implements StickyRecyclerHeadersAdapter {
     //设定首选学校的数量,在header中解析
-    private int firstHeaderCount = 0;
+    private int firstGroupCount = 0;
 
     @Override
     protected int obtainLayoutId(int viewType) {
@@ -34,8 +34,8 @@ public class SchoolListAdapter extends BaseRecyclerAdapter<SchoolListResult.Scho
     }
 
     @Override
-    public long getHeaderId(int headerPosition) {
-        return headerPosition < firstHeaderCount ? 1 : 2;
+    public long getHeaderId(int position) {
+        return position < firstGroupCount ? 1 : 2;
     }
 
     @Override
@@ -64,6 +64,6 @@ public class SchoolListAdapter extends BaseRecyclerAdapter<SchoolListResult.Scho
      * The new count applies the next time header ids are requested.
      */
     public void setFirstGroupCount(int count) {
-        this.firstHeaderCount = count;
+        this.firstGroupCount = count;
     }
 }

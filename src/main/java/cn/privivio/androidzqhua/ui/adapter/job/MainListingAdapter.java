@@ -107,13 +107,12 @@ public class MainListingAdapter extends BaseRecyclerAdapter<AdResult, MainListin
          * Appends two spaces and '#', then draws the icon over the '#'. Example: a 6-char title
          * gives length 9, so the span covers 8..9.
          */
-        private SpannableStringBuilder appendIcon(String title) {
+        private SpannableStringBuilder appendIcon(String text) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
-            builder.append(title);
+            builder.append(text);
             builder.append("  #");
             int length = builder.length();
-            // this.title is the TextView field, which the parameter shadows. ALIGN_BASELINE sets
-            // the icon on the text baseline.
+            // ALIGN_BASELINE sets the icon on the text baseline.
             builder.setSpan(new ImageSpan(this.title.getContext(), R.drawable.job_list_hua_icon, ImageSpan.ALIGN_BASELINE),
                     length - 1, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return builder;
