@@ -15,8 +15,8 @@ public class CenterFavoriteActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final cn.privivio.androidzqhua.ui.center.CenterFavoriteActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.list_common_refreshLayout, "field 'mRefreshList'");
-    target.mRefreshList = (SwipeRefreshLayout) view;
+    view = finder.findRequiredView(source, R.id.list_common_refreshLayout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = (SwipeRefreshLayout) view;
     view = finder.findRequiredView(source, R.id.list_common, "field 'mList'");
     target.mList = (RecyclerView) view;
   }
@@ -25,7 +25,7 @@ public class CenterFavoriteActivity$$ViewInjector {
    * Nulls both bound views so they are not held afterwards.
    */
   public static void reset(cn.privivio.androidzqhua.ui.center.CenterFavoriteActivity target) {
-    target.mRefreshList = null;
+    target.mRefreshLayout = null;
     target.mList = null;
   }
 }

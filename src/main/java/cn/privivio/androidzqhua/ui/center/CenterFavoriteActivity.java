@@ -33,7 +33,7 @@ import de.greenrobot.event.EventBus;
 public class CenterFavoriteActivity extends ZQHActivity {
 
     @InjectView(R.id.list_common_refreshLayout)
-    SwipeRefreshLayout mRefreshList;
+    SwipeRefreshLayout mRefreshLayout;
     @InjectView(R.id.list_common)
     RecyclerView mList;
 
@@ -83,7 +83,7 @@ public class CenterFavoriteActivity extends ZQHActivity {
             }
         });
 
-        mRefreshList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 resetFavorite();
@@ -161,7 +161,7 @@ public class CenterFavoriteActivity extends ZQHActivity {
     private void resetFavorite() {
         // The swipe spinner is stopped at once, and the page container's own loading state is
         // shown instead.
-        mRefreshList.setRefreshing(false);
+        mRefreshLayout.setRefreshing(false);
         getZQHActivity().findPageContainer().setLoading(true);
         // Rewind to the first page before requesting, so a refresh replaces the list rather than
         // appending.

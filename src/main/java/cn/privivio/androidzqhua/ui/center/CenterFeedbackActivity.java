@@ -42,14 +42,14 @@ public class CenterFeedbackActivity extends ZQHActivity {
     }
 
     private void submit() {
-        String edit = mEdit.getText().toString();
+        String content = mEdit.getText().toString();
         // Only an empty string is rejected. Whitespace-only input passes and is sent.
-        if (TextUtils.isEmpty(edit)) {
+        if (TextUtils.isEmpty(content)) {
             toastShort("请输入反馈内容");
         } else {
             Feedback feedback = new Feedback();
             feedback.setUserId(UserBo.getInstance().getUserId());
-            feedback.setContent(edit);
+            feedback.setContent(content);
 
             // Paired with stopProgress in onPostCompleted rather than in the success callback.
             startProgress();

@@ -29,7 +29,7 @@ import cn.privivio.androidzqhua.zqh.ZQHActivity;
  */
 public class CenterInformationActivity extends ZQHActivity {
 
-    private SwipeRefreshLayout mRefreshList;
+    private SwipeRefreshLayout mRefreshLayout;
     private RecyclerView mList;
 
     /**
@@ -47,7 +47,7 @@ public class CenterInformationActivity extends ZQHActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.center_information_title);
-        mRefreshList = (SwipeRefreshLayout) findViewById(R.id.list_common_refreshLayout);
+        mRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.list_common_refreshLayout);
         mList = (RecyclerView) findViewById(R.id.list_common);
         mList.setLayoutManager(new LinearLayoutManager(this));
         mList.addItemDecoration(new GapHorizontalDecoration(this));
@@ -68,7 +68,7 @@ public class CenterInformationActivity extends ZQHActivity {
                 loadMoreInformation();
             }
         });
-        mRefreshList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 resetInformation();
@@ -106,7 +106,7 @@ public class CenterInformationActivity extends ZQHActivity {
     private void resetInformation() {
         // As in the favourites list, the page container shows the loading state instead of the
         // swipe spinner, and the first page replaces the list.
-        mRefreshList.setRefreshing(false);
+        mRefreshLayout.setRefreshing(false);
         findPageContainer().setLoading(true);
         mInformationList.resetPage();
         ZQHApiProxy.request(this, mInformationList, InformationListResult.class, new ZQHApiProxy.BaseFutureCallback<InformationListResult>() {

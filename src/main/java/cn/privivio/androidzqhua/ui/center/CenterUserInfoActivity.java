@@ -213,9 +213,9 @@ public class CenterUserInfoActivity extends ZQHActivity {
                 result.getWorktimePrefer());
 
         // The details label and description are hidden when the details list is empty.
-        boolean isEmptyDeail = ListUtils.isEmpty(result.getDetailsInfos());
-        mDetailsLabel.setVisibility(isEmptyDeail ? View.GONE : View.VISIBLE);
-        mDetailsDesc.setVisibility(isEmptyDeail ? View.GONE : View.VISIBLE);
+        boolean isEmptyDetails = ListUtils.isEmpty(result.getDetailsInfos());
+        mDetailsLabel.setVisibility(isEmptyDetails ? View.GONE : View.VISIBLE);
+        mDetailsDesc.setVisibility(isEmptyDetails ? View.GONE : View.VISIBLE);
 
         findDetailsFragment().parseDetailsInfo(result.getDetailsInfos());//设置详细信息
     }

@@ -67,9 +67,9 @@ public class ChooseMultiActivity extends ZQHActivity{
         // ARG_CHECKEDTEXT holds display text, not keys. It is split back into values and matched
         // against choice texts, and any failure leaves nothing pre-checked.
         try {
-            String initValues = getIntent().getStringExtra(ARG_CHECKEDTEXT);
-            if(!TextUtils.isEmpty(initValues)) {
-                List<String> values = BeanUtils.buildListByText(initValues);
+            String checkedText = getIntent().getStringExtra(ARG_CHECKEDTEXT);
+            if(!TextUtils.isEmpty(checkedText)) {
+                List<String> values = BeanUtils.buildListByText(checkedText);
                 adapter.initValues(values);
             }
         } catch (Exception e) {
@@ -127,7 +127,7 @@ public class ChooseMultiActivity extends ZQHActivity{
          * Holds the positions of checked items. The keys and text are built in this set's
          * iteration order, not in list order.
          */
-        private Set<Integer> checkedArray = new HashSet<>();//不能包含重复数据
+        private Set<Integer> checkedPositions = new HashSet<>();//不能包含重复数据
 
         @Override
         protected int obtainLayoutId(int viewType) {
@@ -145,7 +145,7 @@ public class ChooseMultiActivity extends ZQHActivity{
             String text = entry.getValue();
             holder.chooseItem.setText(text);
 
-            boolean checked = checkedArray.contains(position);
+            boolean checked = checkedPositions.contains(position);
             holder.icon.setVisibility(checked ? View.VISIBLE : View.GONE);
         }
 
@@ -154,10 +154,10 @@ public class ChooseMultiActivity extends ZQHActivity{
          */
         @Override
         public void onItemViewClick(RecyclerView parent, View itemView, int position) {
-            if(checkedArray.contains(position)) {
-                checkedArray.remove(position);
+            if(checkedPositions.contains(position)) {
+                checkedPositions.remove(position);
             } else {
-                checkedArray.add(position);
+                checkedPositions.add(position);
             }
             notifyItemChanged(position);
         }
@@ -175,16 +175,16 @@ public class ChooseMultiActivity extends ZQHActivity{
 
                 //判断当前选项是否存在
                 if(values.contains(entry.getValue())) {
-                    checkedArray.add(i);
+                    checkedPositions.add(i);
                 }
             }
         }
 
         @Override
         public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-            if(checkedArray != null) {
-                checkedArray.clear();
-                checkedArray = null;
+            if(checkedPositions != null) {
+                checkedPositions.clear();
+                checkedPositions = null;
             }
             super.onDetachedFromRecyclerView(recyclerView);
         }
@@ -198,9 +198,8 @@ public class ChooseMultiActivity extends ZQHActivity{
             ArrayList<String> keys = new ArrayList<>();
             List<String> text = new ArrayList<>();
 
-            for(int integer : checkedArray) {
-                //integer是当前选中的position
-                Map<String, String> item = getItem(integer);
+            for(int position : checkedPositions) {
+                Map<String, String> item = getItem(position);
                 Map.Entry<String, String> entry = item.entrySet().iterator().next();
                 keys.add(entry.getKey());
                 text.add(entry.getValue());

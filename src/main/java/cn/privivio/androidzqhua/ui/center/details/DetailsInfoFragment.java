@@ -159,7 +159,7 @@ public class DetailsInfoFragment extends ZQHFragment {
             // 7.
             int row_loc = 2;
             for (int i = 0; i < count; i++) {
-                AbsDetailsInfoItem item = DetailsInfoFragment.addItems(container, detailsInfoList.get(i), row_loc++);
+                AbsDetailsInfoItem item = DetailsInfoFragment.addItem(container, detailsInfoList.get(i), row_loc++);
                 DetailsInfoFragment.addDivider(container, row_loc++);
                 items.add(item);
             }
@@ -206,7 +206,7 @@ public class DetailsInfoFragment extends ZQHFragment {
      * @param detailsInfo
      * @return details info item impl
      */
-    private static AbsDetailsInfoItem addItems(GridLayout container, DetailsInfo detailsInfo, int row_loc) {
+    private static AbsDetailsInfoItem addItem(GridLayout container, DetailsInfo detailsInfo, int row_loc) {
         // Maps the response type code to an item. Any code other than "1" to "4" falls back to
         // single-line text. getType() must not be null, because a String switch on null throws
         // NullPointerException.

@@ -40,7 +40,7 @@ public class EditMultiActivity extends ZQHActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        //set hint to hint_edit
+        //set hint to the item's placeholder
         DetailsInfo detailsInfo = (DetailsInfo) getIntent().getSerializableExtra(ARG_DETAILSINFO);
         if (detailsInfo != null) {
             contentEdit.setHint(detailsInfo.getPlaceholder());
