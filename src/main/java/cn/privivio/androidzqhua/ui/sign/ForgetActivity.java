@@ -15,7 +15,7 @@ import cn.privivio.androidzqhua.util.RegularUtils;
 import cn.privivio.androidzqhua.zqh.ZQHActivity;
 
 /**
- * FilePath cn.privivio.androidzqhua.ui.sign.ForgetActivity
+ * Resets the password of a mobile number with an SMS captcha.
  */
 public class ForgetActivity extends ZQHActivity implements CountDownFragment.ObtainMobileListener {
 

@@ -23,11 +23,11 @@ public class FulfillActivity$$ViewInjector {
     // Each lookup fails if its id is missing from the layout, so every field is non-null after
     // inject.
     View view;
-    view = finder.findRequiredView(source, R.id.student_fulfill_accountEdit, "field 'mAccountEdit'");
-    target.mAccountEdit = (EditText) view;
+    view = finder.findRequiredView(source, R.id.student_fulfill_accountEdit, "field 'mNameEdit'");
+    target.mNameEdit = (EditText) view;
     // Notice views are kept as plain View since only their visibility is changed.
-    view = finder.findRequiredView(source, R.id.student_fulfill_accountNotice, "field 'mAccountNotice'");
-    target.mAccountNotice = view;
+    view = finder.findRequiredView(source, R.id.student_fulfill_accountNotice, "field 'mNameNotice'");
+    target.mNameNotice = view;
     view = finder.findRequiredView(source, R.id.student_fulfill_genderMale, "field 'mGenderMale'");
     target.mGenderMale = (RadioButton) view;
     // College, department and date views are bound both as fields and as click targets. The same
@@ -84,8 +84,8 @@ public class FulfillActivity$$ViewInjector {
    */
   public static void reset(FulfillActivity target) {
     // Only field references are cleared. Listeners set in inject stay attached to their views.
-    target.mAccountEdit = null;
-    target.mAccountNotice = null;
+    target.mNameEdit = null;
+    target.mNameNotice = null;
     target.mGenderMale = null;
     target.mCollegeEdit = null;
     target.mCollegeNotice = null;

@@ -34,9 +34,9 @@ import cn.privivio.androidzqhua.zqh.ZQHActivity;
 public class FulfillActivity extends ZQHActivity {
 
     @InjectView(R.id.student_fulfill_accountEdit)
-    EditText mAccountEdit;
+    EditText mNameEdit;
     @InjectView(R.id.student_fulfill_accountNotice)
-    View mAccountNotice;
+    View mNameNotice;
     @InjectView(R.id.student_fulfill_genderMale)
     RadioButton mGenderMale;
     @InjectView(R.id.student_fulfill_collegeEdit)
@@ -140,7 +140,7 @@ public class FulfillActivity extends ZQHActivity {
             resetNotices();
             // Only emptiness is checked. The first empty field's message is shown and no request
             // is made.
-            RegularUtils.checkParam(TextUtils.isEmpty(mAccountEdit.getText()),
+            RegularUtils.checkParam(TextUtils.isEmpty(mNameEdit.getText()),
                     "请输入真实姓名");
             RegularUtils.checkParam(TextUtils.isEmpty(mCollegeEdit.getText()),
                     "请选择学校");
@@ -164,7 +164,7 @@ public class FulfillActivity extends ZQHActivity {
     }
 
     private void resetNotices() {
-        mAccountNotice.setVisibility(View.GONE);
+        mNameNotice.setVisibility(View.GONE);
         mCollegeNotice.setVisibility(View.GONE);
         mDepartmentNotice.setVisibility(View.GONE);
     }
@@ -172,14 +172,14 @@ public class FulfillActivity extends ZQHActivity {
     private void updateUserInfo() {
         // The user id and the mobile sent come from the current UserBo, not from this form.
         UpdateUserInfo updateRequest = new UpdateUserInfo(UserBo.getInstance().getUserId());
-        final String name = mAccountEdit.getText().toString();
+        final String name = mNameEdit.getText().toString();
         boolean gender = mGenderMale.isChecked();
         String college = mCollegeEdit.getText().toString();
         String department = mDepartmentEdit.getText().toString();
         String enrollment = mAdmissionDateEdit.getText().toString();
-        Pair<Integer, Integer> yearPair = DatePresenter.getEnrollmentYearAndMonth(enrollment);
-        int year = yearPair.first;
-        int month = yearPair.second;
+        Pair<Integer, Integer> yearAndMonth = DatePresenter.getEnrollmentYearAndMonth(enrollment);
+        int year = yearAndMonth.first;
+        int month = yearAndMonth.second;
         updateRequest.setMobile(UserBo.getInstance().getUserName());
         updateRequest.setName(name);
         updateRequest.setGender(gender);

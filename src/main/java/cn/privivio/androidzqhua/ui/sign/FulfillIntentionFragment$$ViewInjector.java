@@ -21,7 +21,7 @@ public class FulfillIntentionFragment$$ViewInjector {
     // Each of the three text views is both a field and a click target. A missing id fails the
     // lookup.
     View view;
-    view = finder.findRequiredView(source, R.id.common_intention_type, "field 'typeText' and method 'intentionClick'");
+    view = finder.findRequiredView(source, R.id.common_intention_type, "field 'typeText' and method 'typeClick'");
     target.typeText = (TextView) view;
     // The debouncing listener drops a quick second tap, so one tap starts one picker.
     view.setOnClickListener(
@@ -29,7 +29,7 @@ public class FulfillIntentionFragment$$ViewInjector {
         @Override public void doClick(
           View p0
         ) {
-          target.intentionClick();
+          target.typeClick();
         }
       });
     view = finder.findRequiredView(source, R.id.common_intention_region, "field 'regionText' and method 'regionClick'");

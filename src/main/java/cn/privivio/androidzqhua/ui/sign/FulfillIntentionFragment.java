@@ -61,15 +61,15 @@ public class
     }
 
     /**
-     * The types_values list is what gets stored as types, while the types labels are only
+     * The typeKeys list is what gets stored as types, while the typeLabels are only
      * displayed. Regions and times are both stored and displayed.
      */
-    public void fillIntentions(List<String> types, List<String> types_values, List<String> regions, List<String> times){
+    public void fillIntentions(List<String> typeLabels, List<String> typeKeys, List<String> regions, List<String> times){
         try {
-            this.types = types_values;
+            this.types = typeKeys;
             this.regions = regions;
             this.times = times;
-            this.typeText.setText(BeanUtils.buildTextByList(types));
+            this.typeText.setText(BeanUtils.buildTextByList(typeLabels));
             this.regionText.setText(BeanUtils.buildTextByList(regions));
             this.timeText.setText(ZQHWeekView.toTextOnlyWeek(times));
         }catch (Exception e){
@@ -153,7 +153,7 @@ public class
     }
 
     @OnClick(R.id.common_intention_type)
-    public void intentionClick() {
+    public void typeClick() {
         Intent intent = new Intent(getActivity(), IntentionTypeActivity.class);
         // The current text is sent so the picker can start from the existing choice.
         intent.putExtra(IntentionTypeActivity.ARG_REQUEST_TYPETEXT, typeText.getText().toString());

@@ -15,8 +15,8 @@ public class IntentionRegionActivity$IntentionRegionHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final cn.privivio.androidzqhua.ui.sign.IntentionRegionActivity.IntentionRegionHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.text_intention_region, "field 'type'");
-    target.type = (TextView) view;
+    view = finder.findRequiredView(source, R.id.text_intention_region, "field 'region'");
+    target.region = (TextView) view;
     view = finder.findRequiredView(source, R.id.text_intention_regionIcon, "field 'icon'");
     target.icon = (ImageView) view;
   }
@@ -25,7 +25,7 @@ public class IntentionRegionActivity$IntentionRegionHolder$$ViewInjector {
    * Nulls both fields, so the holder must be injected again before it can bind.
    */
   public static void reset(cn.privivio.androidzqhua.ui.sign.IntentionRegionActivity.IntentionRegionHolder target) {
-    target.type = null;
+    target.region = null;
     target.icon = null;
   }
 }

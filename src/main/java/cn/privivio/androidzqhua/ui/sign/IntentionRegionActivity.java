@@ -110,7 +110,7 @@ public class IntentionRegionActivity extends ZQHActivity {
 
     static class IntentionRegionHolder extends BaseRecyclerHolder {
         @InjectView(R.id.text_intention_region)
-        TextView type;
+        TextView region;
         @InjectView(R.id.text_intention_regionIcon)
         ImageView icon;
 
@@ -124,7 +124,7 @@ public class IntentionRegionActivity extends ZQHActivity {
          * Holds adapter positions, not labels. They stay meaningful only while the item list is
          * unchanged.
          */
-        private Set<Integer> checkedArray = new HashSet<>();
+        private Set<Integer> checkedPositions = new HashSet<>();
 
         public IntentionRegionAdapter() {
         }
@@ -141,25 +141,25 @@ public class IntentionRegionActivity extends ZQHActivity {
 
         @Override
         protected void onHolderRefresh(IntentionRegionHolder holder, int position, String itemData) {
-            String type = itemData;
+            String region = itemData;
             // Labels of four or more characters wrap after the second one; "abcde" shows as "ab"
             // over "cde". Shorter labels stay on one line.
-            if (type.length() >= 4) {
-                type = type.substring(0, 2) + "\n" + type.substring(2, type.length());
+            if (region.length() >= 4) {
+                region = region.substring(0, 2) + "\n" + region.substring(2, region.length());
             }
-            holder.type.setText(type);
+            holder.region.setText(region);
 
-            boolean checked = checkedArray.contains(position);
+            boolean checked = checkedPositions.contains(position);
             holder.icon.setVisibility(checked ? View.VISIBLE : View.GONE);
         }
 
         @Override
         public void onItemViewClick(RecyclerView parent, View itemView, int position) {
-            if (checkedArray.contains(position)) {
+            if (checkedPositions.contains(position)) {
                 // position is boxed to Integer here, so this removes that value from the set.
-                checkedArray.remove(position);
+                checkedPositions.remove(position);
             } else {
-                checkedArray.add(position);
+                checkedPositions.add(position);
             }
             // Only the toggled cell rebinds, to show or hide its check icon.
             notifyItemChanged(position);
@@ -174,17 +174,17 @@ public class IntentionRegionActivity extends ZQHActivity {
             for (int i = 0; i < count; i++) {
                 String region = getItem(i);
                 if (initValues.contains(region)) {
-                    checkedArray.add(i);
+                    checkedPositions.add(i);
                 }
             }
         }
 
         public ArrayList<String> getRegions() {
-            ArrayList<String> strings = new ArrayList<>();
-            for (int i : checkedArray) {
-                strings.add(getItem(i));
+            ArrayList<String> regions = new ArrayList<>();
+            for (int i : checkedPositions) {
+                regions.add(getItem(i));
             }
-            return strings;
+            return regions;
         }
     }
 }

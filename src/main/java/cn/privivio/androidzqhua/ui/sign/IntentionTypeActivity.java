@@ -126,7 +126,7 @@ public class IntentionTypeActivity extends ZQHActivity {
         /**
          * Adapter positions of the checked cells. They are valid only for the current item list.
          */
-        private Set<Integer> checkedArray = new HashSet<>();
+        private Set<Integer> checkedPositions = new HashSet<>();
 
         public IntentionTypeAdapter() {
         }
@@ -157,17 +157,17 @@ public class IntentionTypeActivity extends ZQHActivity {
             // throws IllegalArgumentException and the bind fails.
             background.setColor(Color.parseColor(itemData.getColor()));
 
-            boolean checked = checkedArray.contains(position);
+            boolean checked = checkedPositions.contains(position);
             holder.icon.setVisibility(checked ? View.VISIBLE : View.GONE);
         }
 
         @Override
         public void onItemViewClick(RecyclerView parent, View itemView, int position) {
-            if (checkedArray.contains(position)) {
+            if (checkedPositions.contains(position)) {
                 // The position is boxed, so this removes the value from the set, not an index.
-                checkedArray.remove(position);
+                checkedPositions.remove(position);
             } else {
-                checkedArray.add(position);
+                checkedPositions.add(position);
             }
             notifyItemChanged(position);
         }
@@ -176,12 +176,12 @@ public class IntentionTypeActivity extends ZQHActivity {
          * Matches by label, not key, and checks every item whose label repeats. It does not
          * notify.
          */
-        private void initCheckedValues(List<String> initValus) {
+        private void initCheckedValues(List<String> initValues) {
             int count = getItemCount();
             for (int i = 0; i < count; i++) {
                 MetaResult.MetaNode metaNode = getItem(i);
-                if (initValus.contains(metaNode.getLabel())) {
-                    checkedArray.add(i);
+                if (initValues.contains(metaNode.getLabel())) {
+                    checkedPositions.add(i);
                 }
             }
         }
@@ -193,7 +193,7 @@ public class IntentionTypeActivity extends ZQHActivity {
         public Pair<ArrayList<String>, ArrayList<String>> getCheckedTypes() {
             ArrayList<String> keys = new ArrayList<>();
             ArrayList<String> values = new ArrayList<>();
-            for (int i : checkedArray) {
+            for (int i : checkedPositions) {
                 keys.add(getItem(i).getKey());
                 values.add(getItem(i).getLabel());
             }

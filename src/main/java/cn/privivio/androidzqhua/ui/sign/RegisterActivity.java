@@ -35,24 +35,24 @@ public class RegisterActivity extends ZQHActivity implements CountDownFragment.O
 
     @OnClick(R.id.student_register_submit)
     public void submitClick() {
-        String account = mMobileEdit.getText().toString();
+        String mobile = mMobileEdit.getText().toString();
         String code = mCodeEdit.getText().toString();
         String password = mPasswordEdit.getText().toString();
 
         // Checks run in order and the first failing one throws ParamIllegal, so only one message
         // is toasted at a time. Empty fields are reported before the phone format check.
         try {
-            RegularUtils.checkParam(TextUtils.isEmpty(account), "请输入手机号");
+            RegularUtils.checkParam(TextUtils.isEmpty(mobile), "请输入手机号");
             RegularUtils.checkParam(TextUtils.isEmpty(code), "请输入验证码");
             RegularUtils.checkParam(TextUtils.isEmpty(password), "请输入密码");
-            RegularUtils.checkParam(RegularUtils.isWrongMobile(account), "您输入的手机号格式不正确");
+            RegularUtils.checkParam(RegularUtils.isWrongMobile(mobile), "您输入的手机号格式不正确");
             // A six-character password passes and five characters are rejected.
             RegularUtils.checkParam(password.length() < 6, "密码太短了");
 
             // The progress indicator starts only after every check passes, and onPostCompleted
             // stops it.
             startProgress();
-            Register register = new Register(account, code, password);
+            Register register = new Register(mobile, code, password);
             ZQHApiProxy.request(this, register, RegisterResult.class, new ZQHApiProxy.BaseFutureCallback<RegisterResult>() {
                 @Override
                 public void onCompletedSuccess(RegisterResult registerResult) {

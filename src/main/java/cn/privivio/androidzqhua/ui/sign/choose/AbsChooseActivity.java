@@ -79,7 +79,7 @@ public abstract class AbsChooseActivity extends ZQHActivity {
     private void initFragment() {
         ZQHFragment defaultFragment = createDefaultFragment();
         ZQHFragment searchFragment = createSearchFragment();
-        ZQHFragment resultFragment = createInputFragment();
+        ZQHFragment inputFragment = createInputFragment();
 
         // All three fragments are added once and two are hidden, so switching only uses show and
         // hide and each fragment keeps its state. The commit runs asynchronously, so until it
@@ -87,9 +87,9 @@ public abstract class AbsChooseActivity extends ZQHActivity {
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.student_college_container, defaultFragment, getDefaultFragmentTag())//添加默认Fragment
                 .add(R.id.student_college_container, searchFragment, getSearchFragmentTag())//添加搜索结果
-                .add(R.id.student_college_container, resultFragment, getInputFragmentTag())//添加输入结果
+                .add(R.id.student_college_container, inputFragment, getInputFragmentTag())//添加输入结果
                 .hide(searchFragment)//隐藏搜索结果Fragment
-                .hide(resultFragment)//隐藏输入结果Fragment
+                .hide(inputFragment)//隐藏输入结果Fragment
                 .commit();
     }
 
@@ -102,7 +102,7 @@ public abstract class AbsChooseActivity extends ZQHActivity {
         FragmentManager fm = getSupportFragmentManager();
         Fragment defaultFragment = fm.findFragmentByTag(getDefaultFragmentTag());
         Fragment searchFragment = fm.findFragmentByTag(getSearchFragmentTag());
-        Fragment resultFragment = fm.findFragmentByTag(getInputFragmentTag());
+        Fragment inputFragment = fm.findFragmentByTag(getInputFragmentTag());
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(showByTag);
         // Does nothing when the tag is unknown or the fragment is not added yet, for example
         // before the commit in initFragment has run.
@@ -117,8 +117,8 @@ public abstract class AbsChooseActivity extends ZQHActivity {
             if (searchFragment != null && searchFragment.isAdded()) {
                 transaction.hide(searchFragment);
             }
-            if (resultFragment != null && resultFragment.isAdded()) {
-                transaction.hide(resultFragment);
+            if (inputFragment != null && inputFragment.isAdded()) {
+                transaction.hide(inputFragment);
             }
             transaction.show(fragment);
             transaction.commit();

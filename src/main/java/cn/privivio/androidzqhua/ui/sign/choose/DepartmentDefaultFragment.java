@@ -47,11 +47,11 @@ public class DepartmentDefaultFragment extends AbsDepartmentListFragment {
             @Override
             public void onCompletedSuccess(DepartmentListResult result) {
                 if (result != null) {
-                    List<String> departmentList = result.getDepartmentNames();
-                    ((DepartmentListAdapter)mList.getAdapter()).setDataWithNotify(departmentList);
+                    List<String> departmentNames = result.getDepartmentNames();
+                    ((DepartmentListAdapter)mList.getAdapter()).setDataWithNotify(departmentNames);
 
                     // Stored on the activity so DepartmentSearchFragment can filter locally.
-                    saveDepartmentNames(departmentList);
+                    saveDepartmentNames(departmentNames);
                 }
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -66,10 +66,10 @@ public class DepartmentDefaultFragment extends AbsDepartmentListFragment {
         });
     }
 
-    private void saveDepartmentNames(List<String> departmentList) {
+    private void saveDepartmentNames(List<String> departmentNames) {
         // The fragment may already be detached when the reply arrives; the list is then dropped.
         if (getActivity() != null) {
-            ((DepartmentActivity)getActivity()).setDepartmentNames(departmentList);
+            ((DepartmentActivity)getActivity()).setDepartmentNames(departmentNames);
         }
     }
 }

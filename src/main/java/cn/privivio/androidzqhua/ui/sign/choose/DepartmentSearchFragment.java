@@ -32,9 +32,9 @@ public class DepartmentSearchFragment extends AbsDepartmentListFragment {
         List<String> list = new ArrayList<String>();
         // Null until DepartmentDefaultFragment has loaded; every keyword then ends in the no-data
         // event.
-        List<String> newValues = ((DepartmentActivity)getActivity()).getDepartmentNames();
-        if (!ListUtils.isEmpty(newValues)) {
-            for (String departmentName : newValues) {
+        List<String> departmentNames = ((DepartmentActivity)getActivity()).getDepartmentNames();
+        if (!ListUtils.isEmpty(departmentNames)) {
+            for (String departmentName : departmentNames) {
                 // Case-sensitive substring match; an empty keyword matches every name.
                 if (departmentName.contains(event.keywords)) {
                     list.add(departmentName);
