@@ -752,7 +752,7 @@ public class ApiStubServer {
         return null;
     }
 
-    private static List<JSONObject> names(List<String> names) {
+    private static List<JSONObject> schoolItems(List<String> names) {
         List<JSONObject> list = new ArrayList<>();
         for (String name : names) {
             JSONObject school = new JSONObject(true);
@@ -796,8 +796,8 @@ public class ApiStubServer {
             }
         }
         JSONObject data = new JSONObject(true);
-        data.put("near", names(near));
-        data.put("hot", names(hot));
+        data.put("near", schoolItems(near));
+        data.put("hot", schoolItems(hot));
         return data;
     }
 
@@ -817,7 +817,7 @@ public class ApiStubServer {
                 }
             }
         }
-        return page(req, names(hits));
+        return page(req, schoolItems(hits));
     }
 
     private Object departmentList(JSONObject req) {

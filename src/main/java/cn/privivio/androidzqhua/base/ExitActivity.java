@@ -21,7 +21,7 @@ public class ExitActivity extends Activity {
 
     public static class ExitAgent extends Fragment {
         private Toast toast;
-        private long first = 0;
+        private long lastPressTime = 0;
 
         public static void exit(ZQHActivity activity) {
             String tag = activity.getClass().getSimpleName();
@@ -35,11 +35,11 @@ public class ExitActivity extends Activity {
         }
 
         public void scheduleExit() {
-            long second = System.currentTimeMillis();
-            if (second - first < 2000) {
+            long now = System.currentTimeMillis();
+            if (now - lastPressTime < 2000) {
                 exit();
             } else {
-                first = second;
+                lastPressTime = now;
                 toast = ToastManager.toastShort("再按一次退出程序");
             }
         }

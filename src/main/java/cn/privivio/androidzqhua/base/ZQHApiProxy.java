@@ -200,23 +200,23 @@ public abstract class ZQHApiProxy {
     private static final String ZQHAPI_HASH = "ZQHAPI-HASH";
     private static final int TIMEOUT = 10000;
 
-    private static Builders.Any.B IonwithHeader(Builders.Any.B ion,
-                                                BaseRequestBean request) {
+    private static Builders.Any.B withApiHeaders(Builders.Any.B ion,
+                                                 BaseRequestBean request) {
         String udid = ZUUID.getUUID();
         String userToken = UserBo.getInstance().getUserToken();
         String path = request.uriPath();
         String data = JSON.toJSONString(request);
         String secretKey = "YOUR_API_SECRET";
-        String mayBeFixToTxtKey = "YOUR_APP_KEY";
+        String appKey = "YOUR_APP_KEY";
 
-        String temp = udid + userToken + path + data + secretKey;
-        String md5 = MD5.md5(temp);
+        String signSource = udid + userToken + path + data + secretKey;
+        String hash = MD5.md5(signSource);
 
-        ion.addHeader(ZQHAPI_APP_KEY, mayBeFixToTxtKey);
+        ion.addHeader(ZQHAPI_APP_KEY, appKey);
         ion.addHeader(UDID, udid);
         ion.addHeader(APP_VERSION, AppUtils.getVersion());
         ion.addHeader(ZQHAPI_USER_TOKEN, userToken);
-        ion.addHeader(ZQHAPI_HASH, md5);
+        ion.addHeader(ZQHAPI_HASH, hash);
         return ion;
     }
 
@@ -261,7 +261,7 @@ public abstract class ZQHApiProxy {
         callback.pageContainer = pageContainer;
         callback.needUiLoading = needUiLoading;
 
-        return IonwithHeader(Ion.with(ctx)
+        return withApiHeaders(Ion.with(ctx)
                         .load("POST", ConfigUtils.getInstance().get("api.domain", DOMAIN) + request.uriPath()),
                 request)
                 .setTimeout(TIMEOUT)
@@ -281,7 +281,7 @@ public abstract class ZQHApiProxy {
         callback.pageContainer = pageContainer;
         callback.needUiLoading = needUiLoading;
 
-        return IonwithHeader(Ion.with(f)
+        return withApiHeaders(Ion.with(f)
                         .load("POST", ConfigUtils.getInstance().get("api.domain", DOMAIN) + request.uriPath()),
                 request)
                 .setTimeout(TIMEOUT)

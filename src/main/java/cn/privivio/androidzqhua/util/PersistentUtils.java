@@ -28,17 +28,17 @@ public class PersistentUtils {
      * The holder class gives a lazily created single instance without locking.
      */
     private static class InstanceHolder {
-        private static PersistentUtils sBean = new PersistentUtils();
+        private static PersistentUtils sInstance = new PersistentUtils();
     }
 
     /**
      * Every entry lives in this one map, written whole to the "persistent" file. It is null until
      * the first get or put.
      */
-    private Map<String, PrintableBean> sMap = null;
+    private Map<String, PrintableBean> mMap = null;
 
     public static PersistentUtils getInstance() {
-        return InstanceHolder.sBean;
+        return InstanceHolder.sInstance;
     }
 
     private PersistentUtils() {
@@ -48,21 +48,21 @@ public class PersistentUtils {
      * Reads the file on the first get or put only, so entries put but not yet saved are kept.
      */
     public synchronized PrintableBean get(String key) {
-        if (null == sMap) {
+        if (null == mMap) {
             load();
         }
-        return sMap.get(key);
+        return mMap.get(key);
     }
 
-    public synchronized void put(String key, PrintableBean s) {
-        if (null == sMap) {
+    public synchronized void put(String key, PrintableBean bean) {
+        if (null == mMap) {
             load();
         }
-        sMap.put(key, s);
+        mMap.put(key, bean);
     }
 
-    public void putSync(String key, PrintableBean s) {
-        put(key, s);
+    public void putSync(String key, PrintableBean bean) {
+        put(key, bean);
         saveSync();
     }
 
@@ -104,7 +104,7 @@ public class PersistentUtils {
             File f = getFile();
             f.createNewFile();
             os = new ObjectOutputStream(new FileOutputStream(f));
-            os.writeObject(sMap);
+            os.writeObject(mMap);
             os.flush();
         } catch (IOException e) {
             e.printStackTrace();
@@ -126,9 +126,9 @@ public class PersistentUtils {
         try {
             File f = getFile();
             in = new ObjectInputStream(new FileInputStream(f));
-            sMap = (Map<String, PrintableBean>) in.readObject();
+            mMap = (Map<String, PrintableBean>) in.readObject();
         } catch (Exception e) {
-            sMap = new LinkedHashMap<>();
+            mMap = new LinkedHashMap<>();
         } finally {
             if (null != in) {
                 try {

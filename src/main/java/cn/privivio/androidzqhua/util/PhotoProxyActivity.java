@@ -99,18 +99,18 @@ public class PhotoProxyActivity extends FragmentActivity {
                 if (isAvatar) {
                     cropPhoto(takeUri);
                 } else {
-                    receivedUri(takeUri);
+                    finishWithUri(takeUri);
                 }
             } else if (requestCode == REQUEST_CODE_PICK) {
                 if (null != data) {
                     if (isAvatar) {
                         cropPhoto(data.getData());
                     } else {
-                        receivedUri(data.getData());
+                        finishWithUri(data.getData());
                     }
                 }
             } else if (requestCode == REQUEST_CODE_CROP) {
-                receivedUri(targetUri);
+                finishWithUri(targetUri);
             }
         } else {
             // Any non-OK result, from camera, picker or crop, cancels the whole chain.
@@ -119,7 +119,7 @@ public class PhotoProxyActivity extends FragmentActivity {
         }
     }
 
-    private void receivedUri(Uri uri) {
+    private void finishWithUri(Uri uri) {
         Intent data = new Intent();
         data.setData(uri);
         setResult(RESULT_OK, data);

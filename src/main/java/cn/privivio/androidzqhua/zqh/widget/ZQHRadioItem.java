@@ -35,8 +35,8 @@ public class ZQHRadioItem extends RadioButton {
         super.setChecked(checked);
         // Order is left, top, right, bottom. The other three are kept, and the right slot holds
         // the check icon only while checked.
-        Drawable[] drawable = getCompoundDrawables();
+        Drawable[] drawables = getCompoundDrawables();
         Drawable rightDrawable = checked ? getResources().getDrawable(R.drawable.complain_item_checked) : null;
-        this.setCompoundDrawablesWithIntrinsicBounds(drawable[0], drawable[1], rightDrawable, drawable[3]);
+        this.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], rightDrawable, drawables[3]);
     }
 }

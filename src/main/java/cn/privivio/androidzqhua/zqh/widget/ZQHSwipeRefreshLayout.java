@@ -18,7 +18,7 @@ public class ZQHSwipeRefreshLayout extends SwipeRefreshLayout {
     private float mDownY;
     private int mTouchSlop;
 
-    private boolean isEnabled = true;
+    private boolean mInterceptEnabled = true;
 
     public ZQHSwipeRefreshLayout(Context context) {
         super(context);
@@ -39,21 +39,21 @@ public class ZQHSwipeRefreshLayout extends SwipeRefreshLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             // Reset here because onInterceptTouchEvent returns early while disabled and would
             // never re-enable itself.
-            isEnabled = true;
+            mInterceptEnabled = true;
         }
         return super.dispatchTouchEvent(ev);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!isEnabled) return false;
+        if (!mInterceptEnabled) return false;
         super.onInterceptTouchEvent(ev);
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mDownX = ev.getRawX();
             mDownY = ev.getRawY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             if (UiUtils.isScrollStart(mDownX, mDownY, ev.getRawX(), ev.getRawY(), mTouchSlop, true)) {
-                isEnabled = false;
+                mInterceptEnabled = false;
             }
         }
         return super.onInterceptTouchEvent(ev);

@@ -100,7 +100,7 @@ public class ZQHSwipeRemoveScroller extends LinearLayout implements Openable {
                 // Negated so that moving the finger left scrolls toward the remove panel, e.g. 10
                 // px left gives dx = +10.
                 final int offsetX = (int) (event.getX() - mLastScrollX);
-                scrollInLimition(-offsetX);
+                scrollWithinLimits(-offsetX);
                 mLastScrollX = event.getX();
                 break;
             }
@@ -119,7 +119,7 @@ public class ZQHSwipeRemoveScroller extends LinearLayout implements Openable {
         return true;
     }
 
-    private void scrollInLimition(int dx) {
+    private void scrollWithinLimits(int dx) {
         int targetX = getScrollX() + dx;
 
         // Clamps to [0, panel width], e.g. with a 200 px panel a target of 230 becomes 200 and -15

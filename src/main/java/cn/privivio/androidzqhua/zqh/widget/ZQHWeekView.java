@@ -188,18 +188,18 @@ public class ZQHWeekView extends ViewGroup implements View.OnClickListener {
                 if (lp.row == 0) {
                     // Children were added at their own index, so this is v itself. The label
                     // layout's root must implement Checkable, or the cast below throws.
-                    View tempView = getChildAt(lp.index);
-                    toggleChild(tempView);
+                    View headerView = getChildAt(lp.index);
+                    toggleChild(headerView);
                     // The list also holds the header's own index, which only re-applies its state.
                     // Non-Checkable children are skipped by setChild.
                     for (Integer index : mColumnDays.get(lp.column)) {
-                        setChild(getChildAt(index), ((Checkable) tempView).isChecked());
+                        setChild(getChildAt(index), ((Checkable) headerView).isChecked());
                     }
                 } else {
-                    View tempView = getChildAt(lp.index);
-                    toggleChild(tempView);
+                    View headerView = getChildAt(lp.index);
+                    toggleChild(headerView);
                     for (Integer index : mRowDays.get(lp.row)) {
-                        setChild(getChildAt(index), ((Checkable) tempView).isChecked());
+                        setChild(getChildAt(index), ((Checkable) headerView).isChecked());
                     }
                 }
             }
@@ -314,8 +314,8 @@ public class ZQHWeekView extends ViewGroup implements View.OnClickListener {
             // Only the first character is read, so rows must be single digits. E.g. "3-2" yields
             // 2, which is 周三. The set drops repeats, and the output follows weekday order, not
             // input order. An empty item throws.
-            int row = item.charAt(0);
-            weeks.add(row - '0' - 1);
+            int rowChar = item.charAt(0);
+            weeks.add(rowChar - '0' - 1);
         }
 
         List<String> array = new ArrayList<>();
@@ -333,11 +333,11 @@ public class ZQHWeekView extends ViewGroup implements View.OnClickListener {
         StringBuilder result = new StringBuilder();
         for (String item : values) {
             try {
-                int row = item.charAt(0);
+                int rowChar = item.charAt(0);
                 // This read throws for items shorter than three characters, so the catch skips
                 // them, along with rows outside 1..7.
                 item.charAt(2);
-                result.append(ROW_WEEK_LABELS[row - '0' - 1]);
+                result.append(ROW_WEEK_LABELS[rowChar - '0' - 1]);
                 result.append(",");
             } catch (Exception ignore) {
 
