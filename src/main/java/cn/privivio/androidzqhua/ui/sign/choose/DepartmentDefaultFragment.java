@@ -53,13 +53,12 @@ public class DepartmentDefaultFragment extends AbsDepartmentListFragment {
                     // Stored on the activity so DepartmentSearchFragment can filter locally.
                     saveDepartmentNames(departmentNames);
                 }
-                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onPostCompleted() {
                 super.onPostCompleted();
-                // The refresh indicator is cleared on a failed reply too.
+                // The refresh indicator is cleared here, after any reply.
                 swipeRefreshLayout.setRefreshing(false);
                 getZQHActivity().stopProgress();
             }
